@@ -1,0 +1,279 @@
+package com.example.sm2.myntra.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.example.sm2.myntra.Api;
+import com.example.sm2.myntra.ProductDetailsActivity;
+import com.example.sm2.myntra.R;
+import com.example.sm2.myntra.URL;
+import com.sdsmdg.tastytoast.TastyToast;
+
+import java.util.ArrayList;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Grid adapter over parallel lists. Index i in every list describes the same product, and the item
+ * count comes from the product-ID list given to super. Every other list must be at least that
+ * long, or get(position) throws.
+ */
+public class ProductGridviewAdapter extends ArrayAdapter<String> {
+
+    private final Activity context;
+    LinearLayout l1;
+    Boolean isCheckedd = false;
+    ToggleButton button_favorite;
+    String StrPID;
+
+    ArrayList<String> ALProductID = new ArrayList<>();
+    ArrayList<String> ALCategoryID = new ArrayList<>();
+    ArrayList<String> ALCategoryName = new ArrayList<>();
+    ArrayList<String> ALSubCatProductID = new ArrayList<>();
+    ArrayList<String> ALSubCatProductName = new ArrayList<>();
+    ArrayList<String> ALProductName = new ArrayList<>();
+    ArrayList<String> ALProductDesc = new ArrayList<>();
+    ArrayList<String> ALProductImage = new ArrayList<>();
+    ArrayList<String> ALProductPrice = new ArrayList<>();
+    ArrayList<String> ALProductType = new ArrayList<>();
+
+    URL url = new URL();
+
+    /**
+     * The lists are kept by reference, not copied, so a caller's later edits to them are what the
+     * grid shows.
+     */
+    public ProductGridviewAdapter(android.app.Activity context, ArrayList<String> ProductsID,
+                                  ArrayList<String> CategoryID, ArrayList<String> CategoryName, ArrayList<String> SubCatID,
+                                  ArrayList<String> SubCatName, ArrayList<String> ProductName,
+                                  ArrayList<String> ProductDesc, ArrayList<String> ProductImage,
+                                  ArrayList<String> ProductPrice, ArrayList<String> ProductType) {
+        super(context, R.layout.product_gridview_item, ProductsID);
+        this.context = context;
+        this.ALProductID = ProductsID;
+        this.ALCategoryID = CategoryID;
+        this.ALCategoryName = CategoryName;
+        this.ALSubCatProductID = SubCatID;
+        this.ALSubCatProductName = SubCatName;
+        this.ALProductName = ProductName;
+        this.ALProductDesc = ProductDesc;
+        this.ALProductImage = ProductImage;
+        this.ALProductPrice = ProductPrice;
+        this.ALProductType = ProductType;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+
+        LayoutInflater inflater = context.getLayoutInflater();
+        // A fresh row is inflated on every call and the passed-in view is never reused, so
+        // listeners and state never carry over from another position.
+        View rowView = inflater.inflate(R.layout.product_gridview_item, null, true);
+        final TextView txtProductName = (TextView) rowView.findViewById(R.id.txtProductName);
+        final ImageView imgProduct = (ImageView) rowView.findViewById(R.id.imgProduct);
+        final TextView txtProductPrice = (TextView) rowView.findViewById(R.id.txtProductPrice);
+        final TextView txtProductType = (TextView) rowView.findViewById(R.id.txtProductType);
+        // This field always holds the favourite button of the row inflated last. The network
+        // callbacks below restyle that button, whichever row it belongs to.
+        button_favorite = (ToggleButton) rowView.findViewById(R.id.button_favorite);
+
+        // position is final, so the click always opens details for the product this row was built
+        // for.
+        imgProduct.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, ProductDetailsActivity.class);
+                intent.putExtra("ProductID", ALProductID.get(position));
+                intent.putExtra("CategoryID", ALCategoryID.get(position));
+                intent.putExtra("CategoryName", ALCategoryName.get(position));
+                intent.putExtra("SubCatID", ALSubCatProductID.get(position));
+                intent.putExtra("SubCatName", ALSubCatProductName.get(position));
+                intent.putExtra("ProductName", ALProductName.get(position));
+                intent.putExtra("ProductDesc", ALProductDesc.get(position));
+                intent.putExtra("ProductPrice", ALProductPrice.get(position));
+                intent.putExtra("ProductType", ALProductType.get(position));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                context.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            }
+        });
+
+        // A null entry in any of these lists throws here. An empty one just leaves the field
+        // blank.
+        if (ALProductName.get(position).toString().equals("")) {
+            txtProductName.setText("");
+        } else {
+            txtProductName.setText(ALProductName.get(position));
+        }
+
+        if (ALProductPrice.get(position).toString().equals("")) {
+            txtProductPrice.setText("");
+        } else {
+            // The rupee prefix is added only for a non-empty price, e.g. "499" shows as "₹:499".
+            txtProductPrice.setText("₹:" + ALProductPrice.get(position));
+        }
+
+        if (ALProductType.get(position).toString().equals("")) {
+            txtProductType.setText("");
+        } else {
+            txtProductType.setText(ALProductType.get(position));
+        }
+
+        // An empty file name shows the bundled no-image drawable without a request. Otherwise the
+        // URL is Product_URL, a slash, then the name, e.g. "a.jpg" becomes Product_URL + "/a.jpg".
+        // Both branches bypass the memory cache but keep disk caching, and dontAnimate swaps out
+        // the placeholder with no fade.
+        if (ALProductImage.get(position).equals("")) {
+            Glide
+                    .with(context)
+                    .load(R.drawable.noimage)
+                    .placeholder(R.drawable.noimage)
+                    .skipMemoryCache(true)
+                    .fitCenter()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imgProduct);
+        } else {
+            Glide
+                    .with(context)
+                    .load(url.Product_URL + "/" + ALProductImage.get(position))
+                    .placeholder(R.drawable.noimage)
+                    .skipMemoryCache(true)
+                    .fitCenter()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imgProduct);
+        }
+
+        // The new isChecked value is ignored. The branch follows isCheckedd, one field for the
+        // whole adapter, and it changes only after the server confirms. A tap while a request is
+        // still pending repeats the same request.
+        button_favorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isCheckedd == true) {
+                    RemoveFavTag(true);
+                } else {
+                    SetFavTag(true);
+                }
+            }
+        });
+
+        return rowView;
+    }
+
+    /**
+     * The server is called only when an active network reports itself available and connected.
+     * Otherwise an error toast shows and the button keeps its look.
+     */
+    void RemoveFavTag(boolean flag) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isAvailable()
+                && networkInfo.isConnected()) {
+            RemoveFavTagData();
+        } else {
+            TastyToast.makeText(context, "Network unavailable.Please try " +
+                    "again later.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+        }
+    }
+
+    private void RemoveFavTagData() {
+        try {
+            Api.Webservice_Link().removeCategoryTagDetail(StrPID, new Callback<Object>() {
+                @Override
+                public void success(Object s, Response response) {
+                    try {
+                        // Success means an exact match on the response's toString. Any other body,
+                        // including differently worded text, restores the selected icon and leaves
+                        // isCheckedd true.
+                        if (s.toString().equals("{ResponseMessage=Successfully Deleted}")) {
+                            isCheckedd = false;
+                            button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish));
+                        } else {
+                            button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish_select));
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    // On failure only the stack trace is logged. Neither isCheckedd nor the icon
+                    // changes.
+                    error.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    void SetFavTag(boolean flag) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isAvailable()
+                && networkInfo.isConnected()) {
+            SetFavTagData();
+        } else {
+            TastyToast.makeText(context, "Network unavailable.Please try " +
+                    "again later.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+        }
+    }
+
+    private void SetFavTagData() {
+        try {
+            // With no stored user ID, an empty string is sent.
+            SharedPreferences sharedPreferences1 = context.getSharedPreferences("UserData", Context.MODE_PRIVATE);
+            String UserID = sharedPreferences1.getString("UserID", "");
+
+            Api.Webservice_Link().setCategoryTagDetail(StrPID, UserID, new Callback<Object>() {
+                @Override
+                public void success(Object s, Response response) {
+                    try {
+                        // Only this exact text counts as inserted. Any other body keeps the
+                        // unselected icon and leaves isCheckedd false.
+                        if (s.toString().equals("{ResponseMessage=Successfully Inserted}")) {
+                            isCheckedd = true;
+                            button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish_select));
+                        } else {
+                            button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish));
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    error.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
