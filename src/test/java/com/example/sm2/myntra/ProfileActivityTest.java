@@ -1,0 +1,57 @@
+package com.example.sm2.myntra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+
+public class ProfileActivityTest extends ShopTest {
+
+    @Test
+    public void submitShowsTheFirstFailedCheckInOrder() {
+        ProfileActivity activity = Robolectric.setupActivity(ProfileActivity.class);
+        String[][] steps = {
+                {"", "", "", "", "Enter Full Name"},
+                {"Asha", "98765", "", "", "Enter 10 digits Mobile No"},
+                {"Asha", "9876500001", "", "", "Enter Email Id"},
+                {"Asha", "9876500001", "asha@mail", "", "Enter proper Email Id"},
+                {"Asha", "9876500001", "asha@mail.example", "", "Enter Password"},
+        };
+        for (String[] step : steps) {
+            ((EditText) activity.findViewById(R.id.edtName)).setText(step[0]);
+            ((EditText) activity.findViewById(R.id.edtMobile)).setText(step[1]);
+            ((EditText) activity.findViewById(R.id.edtEmailAddress)).setText(step[2]);
+            ((EditText) activity.findViewById(R.id.edtPassword)).setText(step[3]);
+            activity.findViewById(R.id.btnSubmit).performClick();
+            assertEquals(step[4], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void galleryPhotoIsKeptAsBase64() {
+        ProfileActivity activity = Robolectric.setupActivity(ProfileActivity.class);
+        activity.findViewById(R.id.imgProfile).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Uri photo = Uri.parse("content://media/external/images/1");
+        byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT);
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        assertTrue(Base64.decode(activity.encoded, Base64.DEFAULT).length > 0);
+    }
+}

@@ -1,0 +1,63 @@
+package com.example.sm2.myntra;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import webservice.ShopWebService;
+
+/** Runs each test with a fresh stand-in of the shop's web service behind the JVM's proxy. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTest {
+
+    protected ShopWebService service;
+
+    @Before
+    public void startService() throws Exception {
+        service = ShopWebService.start();
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+    }
+
+    /** Idles the main looper, where Retrofit's callbacks arrive, until the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static SharedPreferences userData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("UserData", Context.MODE_PRIVATE);
+    }
+
+    protected static void logIn(String userID) {
+        userData().edit().putBoolean("isLogin", true).putString("UserID", userID)
+                .putString("LoginType", userID.isEmpty() ? "Guest" : "Customer").commit();
+    }
+}
