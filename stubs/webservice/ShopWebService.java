@@ -167,7 +167,7 @@ public class ShopWebService {
                 }
                 return message("No Data Found");
             case "Set_Inquiry":
-                if (user(p.get("UserID")) == null || find("Product", "ProductID", p.get("ProductID")) == null) {
+                if (find("User", "UserID", p.get("UserID")) == null || find("Product", "ProductID", p.get("ProductID")) == null) {
                     return message("Inquiry Not Send");
                 }
                 inquiries.add(new LinkedHashMap<>(p));
@@ -207,7 +207,7 @@ public class ShopWebService {
                 return table(rows);
             }
             case "Set_Registration": {
-                Map<String, Object> user = user(p.get("UserID"));
+                Map<String, Object> user = find("User", "UserID", p.get("UserID"));
                 if (user == null) {
                     user = new LinkedHashMap<>();
                     user.put("UserID", data.get("User").size() + 1);
@@ -264,12 +264,8 @@ public class ShopWebService {
         return kept;
     }
 
-    private Map<String, Object> user(String userID) {
-        return find("User", "UserID", userID == null || userID.isEmpty() ? "none" : userID);
-    }
-
     private Map<String, Object> find(String table, String field, String value) {
-        List<Map<String, Object>> rows = filter(data.get(table), field, value == null ? "" : value);
+        List<Map<String, Object>> rows = filter(data.get(table), field, value == null || value.isEmpty() ? "none" : value);
         return rows.isEmpty() ? null : rows.get(0);
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import webservice.ShopWebService;
@@ -33,11 +34,14 @@ public abstract class ShopTest {
         service.stop();
     }
 
-    /** Idles the main looper, where Retrofit's callbacks arrive, until the condition holds. */
+    /**
+     * Runs the main looper, where Retrofit's callbacks arrive and layout passes run, until the
+     * condition holds.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -40,9 +40,6 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
 
     private final Activity context;
     LinearLayout l1;
-    Boolean isCheckedd = false;
-    ToggleButton button_favorite;
-    String StrPID;
 
     ArrayList<String> ALProductID = new ArrayList<>();
     ArrayList<String> ALCategoryID = new ArrayList<>();
@@ -91,9 +88,8 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
         final ImageView imgProduct = (ImageView) rowView.findViewById(R.id.imgProduct);
         final TextView txtProductPrice = (TextView) rowView.findViewById(R.id.txtProductPrice);
         final TextView txtProductType = (TextView) rowView.findViewById(R.id.txtProductType);
-        // This field always holds the favourite button of the row inflated last. The network
-        // callbacks below restyle that button, whichever row it belongs to.
-        button_favorite = (ToggleButton) rowView.findViewById(R.id.button_favorite);
+        // Each row's own favourite button, which the network callbacks below restyle.
+        final ToggleButton button_favorite = (ToggleButton) rowView.findViewById(R.id.button_favorite);
 
         // position is final, so the click always opens details for the product this row was built
         // for.
@@ -163,16 +159,15 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
                     .into(imgProduct);
         }
 
-        // The new isChecked value is ignored. The branch follows isCheckedd, one field for the
-        // whole adapter, and it changes only after the server confirms. A tap while a request is
-        // still pending repeats the same request.
+        // Each tap toggles the row's button: checked adds this row's product to the user's
+        // wishes, unchecked removes it.
         button_favorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isCheckedd == true) {
-                    RemoveFavTag(true);
+                if (!isChecked) {
+                    RemoveFavTag(ALProductID.get(position), button_favorite);
                 } else {
-                    SetFavTag(true);
+                    SetFavTag(ALProductID.get(position), button_favorite);
                 }
             }
         });
@@ -184,30 +179,28 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
      * The server is called only when an active network reports itself available and connected.
      * Otherwise an error toast shows and the button keeps its look.
      */
-    void RemoveFavTag(boolean flag) {
+    void RemoveFavTag(String StrPID, ToggleButton button_favorite) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isAvailable()
                 && networkInfo.isConnected()) {
-            RemoveFavTagData();
+            RemoveFavTagData(StrPID, button_favorite);
         } else {
             TastyToast.makeText(context, "Network unavailable.Please try " +
                     "again later.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
-    private void RemoveFavTagData() {
+    private void RemoveFavTagData(final String StrPID, final ToggleButton button_favorite) {
         try {
             Api.Webservice_Link().removeCategoryTagDetail(StrPID, new Callback<Object>() {
                 @Override
                 public void success(Object s, Response response) {
                     try {
                         // Success means an exact match on the response's toString. Any other body,
-                        // including differently worded text, restores the selected icon and leaves
-                        // isCheckedd true.
+                        // including differently worded text, restores the selected icon.
                         if (s.toString().equals("{ResponseMessage=Successfully Deleted}")) {
-                            isCheckedd = false;
                             button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish));
                         } else {
                             button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish_select));
@@ -220,8 +213,7 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // On failure only the stack trace is logged. Neither isCheckedd nor the icon
-                    // changes.
+                    // On failure only the stack trace is logged. The icon does not change.
                     error.printStackTrace();
                 }
             });
@@ -230,20 +222,20 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
         }
     }
 
-    void SetFavTag(boolean flag) {
+    void SetFavTag(String StrPID, ToggleButton button_favorite) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isAvailable()
                 && networkInfo.isConnected()) {
-            SetFavTagData();
+            SetFavTagData(StrPID, button_favorite);
         } else {
             TastyToast.makeText(context, "Network unavailable.Please try " +
                     "again later.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
-    private void SetFavTagData() {
+    private void SetFavTagData(final String StrPID, final ToggleButton button_favorite) {
         try {
             // With no stored user ID, an empty string is sent.
             SharedPreferences sharedPreferences1 = context.getSharedPreferences("UserData", Context.MODE_PRIVATE);
@@ -254,9 +246,8 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
                 public void success(Object s, Response response) {
                     try {
                         // Only this exact text counts as inserted. Any other body keeps the
-                        // unselected icon and leaves isCheckedd false.
+                        // unselected icon.
                         if (s.toString().equals("{ResponseMessage=Successfully Inserted}")) {
-                            isCheckedd = true;
                             button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish_select));
                         } else {
                             button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish));
