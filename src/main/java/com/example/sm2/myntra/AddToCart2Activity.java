@@ -67,7 +67,7 @@ public class AddToCart2Activity extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("UserData",
                 Context.MODE_PRIVATE);
-        prefs.getString("UserID", "").toString();
+        CLIENTID = prefs.getString("UserID", "").toString();
 
         db.CheckCart(CLIENTID);
 

@@ -22,10 +22,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        // Only UserCart is created here. qty is stored as text; productPrice has integer affinity,
-        // so numeric strings such as "250" are stored as integers.
+        // qty is stored as text; productPrice has integer affinity, so numeric strings such as
+        // "250" are stored as integers. Histort and DilBoy keep the order codes already recorded.
         sqLiteDatabase.execSQL("Create Table UserCart(_id integer primary key,ProductId integer not null," +
                 "productName text,productPrice integer,productImageName text,clientID text,qty text)");
+        sqLiteDatabase.execSQL("Create Table Histort(_id integer primary key,HOrderCode text)");
+        sqLiteDatabase.execSQL("Create Table DilBoy(_id integer primary key,HOrderCode text)");
     }
 
     /**

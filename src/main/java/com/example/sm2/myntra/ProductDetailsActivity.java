@@ -190,9 +190,10 @@ public class ProductDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 strProductName = txtPName.getText().toString();
-                // Reads back the displayed text, so the cart stores the price with its "₹:"
-                // prefix, or "" when it was hidden.
-                strProductPrice = txtPPrice.getText().toString();
+                // The product's own price, not the shown "₹:" text, so the cart can add it up.
+                strProductPrice = getIntent().getStringExtra("ProductPrice");
+                // The row is kept under the stored user, "" for a Guest, as the cart reads it.
+                strUserID = getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("UserID", "");
                 try {
                     // The cart row gets IMAGES[0], the placeholder drawable's resource id as text,
                     // not an image from ALProductImage.

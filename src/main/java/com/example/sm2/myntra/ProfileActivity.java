@@ -145,6 +145,8 @@ public class ProfileActivity extends AppCompatActivity {
                     else if(isValidEmail(edtEmailAddress.getText().toString())){
                         if(edtPassword.getText().length() == 0) {
                             TastyToast.makeText(getApplicationContext(), "Enter Password", 1, 3);
+                        } else {
+                            SET_Profile(true);
                         }
 
                     }
@@ -177,6 +179,8 @@ public class ProfileActivity extends AppCompatActivity {
                 else if(isValidEmail(edtEmailAddress.getText().toString())){
                     if(edtPassword.getText().length() == 0) {
                         TastyToast.makeText(getApplicationContext(), "Enter Password", 1, 3);
+                    } else {
+                        SET_Profile(true);
                     }
 
                 }
@@ -298,8 +302,9 @@ public class ProfileActivity extends AppCompatActivity {
         // Falls back to an empty UserID when none is stored, and the request is still sent.
         String UserID = getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("UserID", "").toString();
 
-        // Only the UserID argument carries a value. Every other field goes out as an empty string.
-        Api.Webservice_Link().setUserProblemDetails("",UserID,"","","","","","","",new retrofit.Callback <Object>() {
+        // Sends the form's fields and the chosen photo; last name, address and gender go out empty.
+        Api.Webservice_Link().Set_Registration(UserID, edtName.getText().toString(), "", edtMobile.getText().toString(),
+                edtEmailAddress.getText().toString(), "", edtPassword.getText().toString(), "", encoded, new retrofit.Callback <Object>() {
 
             @Override
             public void success(Object object, Response response) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -15,12 +16,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+
 import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
 
 public class ProfileActivityTest extends ShopTest {
 
     @Test
-    public void submitShowsTheFirstFailedCheckInOrder() {
+    public void submitShowsTheFirstFailedCheckInOrderThenSends() {
         ProfileActivity activity = Robolectric.setupActivity(ProfileActivity.class);
         String[][] steps = {
                 {"", "", "", "", "Enter Full Name"},
@@ -37,6 +44,9 @@ public class ProfileActivityTest extends ShopTest {
             activity.findViewById(R.id.btnSubmit).performClick();
             assertEquals(step[4], ShadowToast.getTextOfLatestToast());
         }
+        ((EditText) activity.findViewById(R.id.edtPassword)).setText("asha123");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(activity::isFinishing);
     }
 
     @Test
@@ -53,5 +63,28 @@ public class ProfileActivityTest extends ShopTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
         assertTrue(Base64.decode(activity.encoded, Base64.DEFAULT).length > 0);
+    }
+
+    @Test
+    public void goodInputSendsTheProfileToTheService() throws Exception {
+        logIn("2");
+        ProfileActivity activity = Robolectric.setupActivity(ProfileActivity.class);
+        activity.encoded = "cGhvdG8=";
+        ((EditText) activity.findViewById(R.id.edtName)).setText("Ravi K");
+        ((EditText) activity.findViewById(R.id.edtMobile)).setText("9876500022");
+        ((EditText) activity.findViewById(R.id.edtEmailAddress)).setText("ravi.k@mail.example");
+        ((EditText) activity.findViewById(R.id.edtPassword)).setText("newpass");
+        ((EditText) activity.findViewById(R.id.edtPassword)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(activity::isFinishing);
+        assertEquals("Send Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Dashboard.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        URL login = new URL("http://shop.example/Shop_WebService.asmx/Get_User_Login?MobileNo=9876500022&Password=newpass&EmailID=&LoginType=");
+        Map<String, List<Map<String, Object>>> reply = new Gson().fromJson(new InputStreamReader(login.openStream()), Map.class);
+        Map<String, Object> user = reply.get("Table").get(0);
+        assertEquals(2.0, user.get("UserID"));
+        assertEquals("Ravi K", user.get("Name"));
+        assertEquals("ravi.k@mail.example", user.get("Email"));
+        assertEquals("cGhvdG8=", user.get("Image"));
     }
 }

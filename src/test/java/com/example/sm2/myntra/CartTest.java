@@ -1,0 +1,66 @@
+package com.example.sm2.myntra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CartTest extends ShopTest {
+
+    private static void addToCart(String id, String name, String price) {
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class,
+                ProductsTest.details(id, name, price)).setup().get();
+        details.findViewById(R.id.btnAddToCart).performClick();
+        assertEquals(AddToCart2Activity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View row(AddToCart2Activity cart, int position) {
+        ListView list = cart.findViewById(R.id.listAddtocart);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static void remove(AddToCart2Activity cart, int position) {
+        row(cart, position).findViewById(R.id.btnRemove).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void cartKeepsTheUsersItemsQuantitiesAndTotal() {
+        logIn("1");
+        addToCart("101", "Cotton Kurta", "799");
+        addToCart("102", "Silk Kurta", "1299");
+
+        AddToCart2Activity cart = Robolectric.setupActivity(AddToCart2Activity.class);
+        assertEquals("ITEMS(2)", InfoScreensTest.text(cart, R.id.txtItem));
+        assertEquals("₹ 2098", InfoScreensTest.text(cart, R.id.txtTotalPrice));
+        assertEquals("Silk Kurta", ProductsTest.text(row(cart, 1), R.id.txtTitle));
+        assertEquals("Qty: 1", ProductsTest.text(row(cart, 1), R.id.txtQty));
+        assertEquals("₹ 1299", ProductsTest.text(row(cart, 1), R.id.txtPrice));
+
+        row(cart, 0).findViewById(R.id.imgMoreQty).performClick();
+        cart = Robolectric.setupActivity(AddToCart2Activity.class);
+        assertEquals("Qty: 2", ProductsTest.text(row(cart, 0), R.id.txtQty));
+        assertEquals("₹ 1598", ProductsTest.text(row(cart, 0), R.id.txtPrice));
+        assertEquals("₹ 2897", InfoScreensTest.text(cart, R.id.txtTotalPrice));
+
+        remove(cart, 1);
+        remove(cart, 0);
+        AddToCart2Activity empty = Robolectric.setupActivity(AddToCart2Activity.class);
+        assertEquals("No item available in cart", ShadowToast.getTextOfLatestToast());
+        Intent listing = shadowOf(empty).getNextStartedActivity();
+        assertEquals(MensProductsActivity.class.getName(), listing.getComponent().getClassName());
+        assertTrue(empty.isFinishing());
+    }
+}
