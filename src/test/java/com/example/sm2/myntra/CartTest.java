@@ -19,7 +19,7 @@ public class CartTest extends ShopTest {
 
     private static void addToCart(String id, String name, String price) {
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class,
-                ProductsTest.details(id, name, price)).setup().get();
+                details(id, name, price)).setup().get();
         details.findViewById(R.id.btnAddToCart).performClick();
         assertEquals(AddToCart2Activity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
@@ -43,17 +43,17 @@ public class CartTest extends ShopTest {
         addToCart("102", "Silk Kurta", "1299");
 
         AddToCart2Activity cart = Robolectric.setupActivity(AddToCart2Activity.class);
-        assertEquals("ITEMS(2)", InfoScreensTest.text(cart, R.id.txtItem));
-        assertEquals("₹ 2098", InfoScreensTest.text(cart, R.id.txtTotalPrice));
-        assertEquals("Silk Kurta", ProductsTest.text(row(cart, 1), R.id.txtTitle));
-        assertEquals("Qty: 1", ProductsTest.text(row(cart, 1), R.id.txtQty));
-        assertEquals("₹ 1299", ProductsTest.text(row(cart, 1), R.id.txtPrice));
+        assertEquals("ITEMS(2)", text(cart.getWindow().getDecorView(), R.id.txtItem));
+        assertEquals("₹ 2098", text(cart.getWindow().getDecorView(), R.id.txtTotalPrice));
+        assertEquals("Silk Kurta", text(row(cart, 1), R.id.txtTitle));
+        assertEquals("Qty: 1", text(row(cart, 1), R.id.txtQty));
+        assertEquals("₹ 1299", text(row(cart, 1), R.id.txtPrice));
 
         row(cart, 0).findViewById(R.id.imgMoreQty).performClick();
         cart = Robolectric.setupActivity(AddToCart2Activity.class);
-        assertEquals("Qty: 2", ProductsTest.text(row(cart, 0), R.id.txtQty));
-        assertEquals("₹ 1598", ProductsTest.text(row(cart, 0), R.id.txtPrice));
-        assertEquals("₹ 2897", InfoScreensTest.text(cart, R.id.txtTotalPrice));
+        assertEquals("Qty: 2", text(row(cart, 0), R.id.txtQty));
+        assertEquals("₹ 1598", text(row(cart, 0), R.id.txtPrice));
+        assertEquals("₹ 2897", text(cart.getWindow().getDecorView(), R.id.txtTotalPrice));
 
         remove(cart, 1);
         remove(cart, 0);

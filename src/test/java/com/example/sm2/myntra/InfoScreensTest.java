@@ -7,15 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class InfoScreensTest extends ShopTest {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -52,8 +51,8 @@ public class InfoScreensTest extends ShopTest {
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         waitUntil(() -> list.getChildCount() == 3);
         assertEquals("Our Services", activity.getSupportActionBar().getTitle());
-        assertEquals("Home delivery", ((TextView) list.getChildAt(1).findViewById(R.id.item_name_tv)).getText().toString());
-        assertEquals("Free delivery on orders above 999.", ((TextView) list.getChildAt(1).findViewById(R.id.task)).getText().toString());
+        assertEquals("Home delivery", text(list.getChildAt(1), R.id.item_name_tv));
+        assertEquals("Free delivery on orders above 999.", text(list.getChildAt(1), R.id.task));
     }
 
     @Test

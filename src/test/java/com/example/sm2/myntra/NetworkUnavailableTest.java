@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,12 +24,17 @@ public class NetworkUnavailableTest extends ShopTest {
         Class<?>[] screens = {Dashboard.class, MensProductsActivity.class, KidsProductsActivity.class,
                 FabricProductsActivity.class, WishListActivity.class, AboutActivity.class, AboutUsActivity.class,
                 VisionMissionActivity.class, OurServicesActivity.class, ProductDetailsActivity.class};
-        Intent product = new Intent().putExtra("ProductID", "101").putExtra("ProductName", "Cotton Kurta")
-                .putExtra("ProductPrice", "799").putExtra("ProductDesc", "Kurta").putExtra("ProductType", "Cotton");
+        Intent product = details("101", "Cotton Kurta", "799");
         for (Class<?> screen : screens) {
             ShadowToast.reset();
-            Robolectric.buildActivity(screen.asSubclass(Activity.class), product).setup();
+            Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent(product).setClass(RuntimeEnvironment.getApplication(), screen)).setup();
             assertEquals(screen.getSimpleName(), "Network unavailable.Please try again later.", ShadowToast.getTextOfLatestToast());
         }
+        userData().edit().clear().commit();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edtMobile)).setText("9876500001");
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("asha123");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Network unavailable.Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,17 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProductsTest extends ShopTest {
 
-    static Intent details(String id, String name, String price) {
-        return new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("ProductID", id)
-                .putExtra("ProductName", name).putExtra("ProductPrice", price)
-                .putExtra("ProductDesc", "Hand made.").putExtra("ProductType", "Cotton");
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static GridView listing(Class<? extends Activity> screen, String type, int products) {
+    private static GridView listing(Class<? extends Activity> screen, String type, int products) {
         userData().edit().putString("Type", type).commit();
         Activity activity = Robolectric.setupActivity(screen);
         waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.txtTotalProducts).equals("Products: " + products));

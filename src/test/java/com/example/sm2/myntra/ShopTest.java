@@ -4,8 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +66,16 @@ public abstract class ShopTest {
     protected static void logIn(String userID) {
         userData().edit().putBoolean("isLogin", true).putString("UserID", userID)
                 .putString("LoginType", userID.isEmpty() ? "Guest" : "Customer").commit();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The extras a grid tile or a home strip hands to the details screen. */
+    protected static Intent details(String id, String name, String price) {
+        return new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("ProductID", id)
+                .putExtra("ProductName", name).putExtra("ProductPrice", price)
+                .putExtra("ProductDesc", "Hand made.").putExtra("ProductType", "Cotton");
     }
 }
