@@ -37,30 +37,39 @@ public class CartTest extends ShopTest {
     }
 
     @Test
-    public void cartKeepsTheUsersItemsQuantitiesAndTotal() {
+    public void openCartShowsEachChangeAtOnce() {
         logIn("1");
         addToCart("101", "Cotton Kurta", "799");
         addToCart("102", "Silk Kurta", "1299");
 
         AddToCart2Activity cart = Robolectric.setupActivity(AddToCart2Activity.class);
-        assertEquals("ITEMS(2)", text(cart.getWindow().getDecorView(), R.id.txtItem));
-        assertEquals("₹ 2098", text(cart.getWindow().getDecorView(), R.id.txtTotalPrice));
+        View screen = cart.getWindow().getDecorView();
+        assertEquals("ITEMS(2)", text(screen, R.id.txtItem));
+        assertEquals("₹ 2098", text(screen, R.id.txtTotalPrice));
         assertEquals("Silk Kurta", text(row(cart, 1), R.id.txtTitle));
         assertEquals("Qty: 1", text(row(cart, 1), R.id.txtQty));
         assertEquals("₹ 1299", text(row(cart, 1), R.id.txtPrice));
 
         row(cart, 0).findViewById(R.id.imgMoreQty).performClick();
-        cart = Robolectric.setupActivity(AddToCart2Activity.class);
+        row(cart, 0).findViewById(R.id.imgMoreQty).performClick();
+        assertEquals("Qty: 3", text(row(cart, 0), R.id.txtQty));
+        assertEquals("₹ 2397", text(row(cart, 0), R.id.txtPrice));
+        assertEquals("₹ 3696", text(screen, R.id.txtTotalPrice));
+
+        row(cart, 0).findViewById(R.id.imgLessQty).performClick();
         assertEquals("Qty: 2", text(row(cart, 0), R.id.txtQty));
         assertEquals("₹ 1598", text(row(cart, 0), R.id.txtPrice));
-        assertEquals("₹ 2897", text(cart.getWindow().getDecorView(), R.id.txtTotalPrice));
 
         remove(cart, 1);
+        ListView list = cart.findViewById(R.id.listAddtocart);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("ITEMS(1)", text(screen, R.id.txtItem));
+        assertEquals("₹ 1598", text(screen, R.id.txtTotalPrice));
+
         remove(cart, 0);
-        AddToCart2Activity empty = Robolectric.setupActivity(AddToCart2Activity.class);
         assertEquals("No item available in cart", ShadowToast.getTextOfLatestToast());
-        Intent listing = shadowOf(empty).getNextStartedActivity();
+        Intent listing = shadowOf(cart).getNextStartedActivity();
         assertEquals(MensProductsActivity.class.getName(), listing.getComponent().getClassName());
-        assertTrue(empty.isFinishing());
+        assertTrue(cart.isFinishing());
     }
 }

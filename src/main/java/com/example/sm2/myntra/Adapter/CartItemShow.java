@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.sm2.myntra.AddToCart2Activity;
 import com.example.sm2.myntra.DBHelper;
 import com.example.sm2.myntra.R;
 
@@ -97,14 +98,15 @@ public class CartItemShow extends ArrayAdapter<String> {
         imgMoreQty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the stored quantity is written, as Qty[position] plus one; the Qty array
-                // and the row text keep the old value.
+                // The stored quantity becomes Qty[position] plus one, and the cart screen then
+                // re-reads its rows, so the row text and the total show it.
                 int q = Integer.valueOf(Qty[position]);
                 q++;
                 final int p = Integer.valueOf(Price[position]);
                 // The update runs only when this item is already in this client's cart.
                 if (new DBHelper(context).CheckItemExist(ItemID[position].toString(), CLIENTid)) {
                     new DBHelper(context).UpdateQuantityInCart(String.valueOf(q), ItemID[position].toString(), CLIENTid);
+                    ((AddToCart2Activity) context).fillCart();
                 }
             }
         });
@@ -114,10 +116,11 @@ public class CartItemShow extends ArrayAdapter<String> {
             public void onClick(View v) {
                 int q = Integer.valueOf(Qty[position]);
                 // There is no lower bound here: from 1 the stored quantity becomes 0, which
-                // getView then removes on a later draw.
+                // getView then removes when the refilled cart draws the row.
                 q--;
                 if (new DBHelper(context).CheckItemExist(ItemID[position].toString(), CLIENTid)) {
                     new DBHelper(context).UpdateQuantityInCart(String.valueOf(q), ItemID[position].toString(), CLIENTid);
+                    ((AddToCart2Activity) context).fillCart();
                 }
             }
         });
@@ -146,6 +149,7 @@ public class CartItemShow extends ArrayAdapter<String> {
                         boolean success = db.RemoveCartItem(ItemID[position].toString(), CLIENTid);
                         if (success) {
                             System.out.println("Deleted" + ItemID[position]);
+                            ((AddToCart2Activity) context).fillCart();
                         }
 
                     }
