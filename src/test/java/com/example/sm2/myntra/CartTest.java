@@ -43,9 +43,8 @@ public class CartTest extends ShopTest {
         addToCart("102", "Silk Kurta", "1299");
 
         AddToCart2Activity cart = Robolectric.setupActivity(AddToCart2Activity.class);
-        View screen = cart.getWindow().getDecorView();
-        assertEquals("ITEMS(2)", text(screen, R.id.txtItem));
-        assertEquals("₹ 2098", text(screen, R.id.txtTotalPrice));
+        assertEquals("ITEMS(2)", text(cart, R.id.txtItem));
+        assertEquals("₹ 2098", text(cart, R.id.txtTotalPrice));
         assertEquals("Silk Kurta", text(row(cart, 1), R.id.txtTitle));
         assertEquals("Qty: 1", text(row(cart, 1), R.id.txtQty));
         assertEquals("₹ 1299", text(row(cart, 1), R.id.txtPrice));
@@ -54,7 +53,7 @@ public class CartTest extends ShopTest {
         row(cart, 0).findViewById(R.id.imgMoreQty).performClick();
         assertEquals("Qty: 3", text(row(cart, 0), R.id.txtQty));
         assertEquals("₹ 2397", text(row(cart, 0), R.id.txtPrice));
-        assertEquals("₹ 3696", text(screen, R.id.txtTotalPrice));
+        assertEquals("₹ 3696", text(cart, R.id.txtTotalPrice));
 
         row(cart, 0).findViewById(R.id.imgLessQty).performClick();
         assertEquals("Qty: 2", text(row(cart, 0), R.id.txtQty));
@@ -63,8 +62,8 @@ public class CartTest extends ShopTest {
         remove(cart, 1);
         ListView list = cart.findViewById(R.id.listAddtocart);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("ITEMS(1)", text(screen, R.id.txtItem));
-        assertEquals("₹ 1598", text(screen, R.id.txtTotalPrice));
+        assertEquals("ITEMS(1)", text(cart, R.id.txtItem));
+        assertEquals("₹ 1598", text(cart, R.id.txtTotalPrice));
 
         remove(cart, 0);
         assertEquals("No item available in cart", ShadowToast.getTextOfLatestToast());

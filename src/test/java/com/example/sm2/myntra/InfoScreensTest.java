@@ -3,7 +3,6 @@ package com.example.sm2.myntra;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,10 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class InfoScreensTest extends ShopTest {
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     @Test
     public void aboutUsShowsTheShopsText() {

@@ -27,7 +27,7 @@ public class ProductsTest extends ShopTest {
     private static GridView listing(Class<? extends Activity> screen, String type, int products) {
         userData().edit().putString("Type", type).commit();
         Activity activity = Robolectric.setupActivity(screen);
-        waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.txtTotalProducts).equals("Products: " + products));
+        waitUntil(() -> text(activity, R.id.txtTotalProducts).equals("Products: " + products));
         return activity.findViewById(R.id.gridViewProduct);
     }
 
@@ -95,7 +95,7 @@ public class ProductsTest extends ShopTest {
 
         ProductDetailsActivity fabric = Robolectric.buildActivity(ProductDetailsActivity.class,
                 details("301", "Printed Cotton Fabric", "349")).setup().get();
-        waitUntil(() -> text(fabric.getWindow().getDecorView(), R.id.tvProductSize).startsWith("Size not available"));
+        waitUntil(() -> text(fabric, R.id.tvProductSize).startsWith("Size not available"));
     }
 
     private static void inquire(ProductDetailsActivity activity) {
@@ -145,6 +145,6 @@ public class ProductsTest extends ShopTest {
 
         logIn("2");
         WishListActivity none = Robolectric.setupActivity(WishListActivity.class);
-        waitUntil(() -> text(none.getWindow().getDecorView(), R.id.txtNoData).startsWith("No Data Found"));
+        waitUntil(() -> text(none, R.id.txtNoData).startsWith("No Data Found"));
     }
 }
