@@ -52,15 +52,17 @@ public interface ApiInterface {
     @GET("/Get_ContactUs")
     public void Get_ContactUs(Callback<Object> cb);
 
-    @GET("/Get_User_Login")
-    public void Get_User_Login(@Query("MobileNo") String MobileNo, @Query("Password") String Password, @Query("EmailID") String EmailID,@Query("LoginType") String LoginType, Callback<Object> cb);
+    @FormUrlEncoded
+    @POST("/Get_User_Login")
+    public void Get_User_Login(@Field("MobileNo") String MobileNo, @Field("Password") String Password, @Field("EmailID") String EmailID,@Field("LoginType") String LoginType, Callback<Object> cb);
 
 
     @GET("/Get_Banner2")
     public void Get_Banner2(Callback<Object> cb);
 
-    @GET("/getUserLogin")
-    public void getUserLogin(@Query("MobileNo") String MobileNo, @Query("Password") String Password, @Query("EmailID") String EmailID, Callback<Object> cb);
+    @FormUrlEncoded
+    @POST("/getUserLogin")
+    public void getUserLogin(@Field("MobileNo") String MobileNo, @Field("Password") String Password, @Field("EmailID") String EmailID, Callback<Object> cb);
 
 
     @GET("/Get_Sub_Category")

@@ -88,10 +88,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     ArrayList<String> ALFabricPrice = new ArrayList<>();
     ArrayList<String> ALFabricProductCode = new ArrayList<>();
     ArrayList<String> ALFabricMaterial = new ArrayList<>();
-    /**
-     * These are static, so the pager views are held at class level rather than per instance.
-     */
-    private static AutoScrollViewPager Pager,kidsGallery;
+    private AutoScrollViewPager Pager,kidsGallery;
     private LinearLayout pager_indicator,pager_indicator2;
     private int dotsCount,dotsCount2;
     private ImageView[] dots,dots2;

@@ -146,11 +146,19 @@ public class FabricProductsActivity extends AppCompatActivity {
             ALProductPrice.clear();
             ALProductImage.clear();
             ALProductType.clear();
+            // This request's own loader. A newer request puts its loader in the field, so a reply
+            // whose loader is no longer there is stale: it closes that loader and is dropped.
+            final ProgressDialog loader = dialog;
             Api.Webservice_Link().Get_Product("", StrType, StrCat, new retrofit.Callback<Object>()
             {
                 @Override
                 public void success(Object o, Response response)
-                {                         try {
+                {
+                    if (loader != dialog) {
+                        loader.dismiss();
+                        return;
+                    }
+                    try {
                     final TextView txtNoData = (TextView) findViewById(R.id.txtNoData);
                     // The no-data reply is recognised by the string form of the parsed map. Any
                     // change in its key or text sends it down the parsing branch instead.
@@ -204,7 +212,7 @@ public class FabricProductsActivity extends AppCompatActivity {
                 }
                 @Override
                 public void failure(RetrofitError retrofitError) {
-                    dialog.dismiss();
+                    loader.dismiss();
                 }
             });
         } catch (Exception e) {
@@ -252,7 +260,7 @@ public class FabricProductsActivity extends AppCompatActivity {
                             // selection stays at the placeholder.
                             for(int position = 0 ; position < ALSubCategoryID.size(); position++)
                             {
-                                if(StrSubcat.equals(ALSubCategoryID.get(position).toString()))
+                                if(ALSubCategoryID.get(position).toString().equals(StrSubcat))
                                 {
                                 mensMenu.setSelection(position);
                                     return;
@@ -269,7 +277,7 @@ public class FabricProductsActivity extends AppCompatActivity {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-
+                    Toast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

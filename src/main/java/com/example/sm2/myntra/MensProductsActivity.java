@@ -166,9 +166,16 @@ public class MensProductsActivity extends AppCompatActivity {
             ALProductImage.clear();
             ALProductType.clear();
 
+            // This request's own loader. A newer request puts its loader in the field, so a reply
+            // whose loader is no longer there is stale: it closes that loader and is dropped.
+            final ProgressDialog loader = dialog;
             Api.Webservice_Link().Get_Product("", StrType, StrCat, new Callback<Object>() {
                 @Override
                 public void success(Object o, Response response) {
+                    if (loader != dialog) {
+                        loader.dismiss();
+                        return;
+                    }
                     try {
                         TextView txtNoData=(TextView)findViewById(R.id.txtNoData);
                         // Relies on the map's toString form. Any other response shape goes to the
@@ -256,7 +263,7 @@ public class MensProductsActivity extends AppCompatActivity {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-                    dialog.dismiss();
+                    loader.dismiss();
                 }
             });
         }
@@ -325,7 +332,7 @@ public class MensProductsActivity extends AppCompatActivity {
                             // and stops, so the spinner ends on the match or on 0. For example,
                             // IDs ["0","5","7"] with StrSubcat "7" select position 2.
                             for (int i = 0; i < ALSubCategoryID.size(); i++) {
-                                if (StrSubcat.equals(ALSubCategoryID.get(i).toString())) {
+                                if (ALSubCategoryID.get(i).toString().equals(StrSubcat)) {
                                     mensMenu.setSelection(i);
                                     break;
                                 } else {
@@ -342,7 +349,7 @@ public class MensProductsActivity extends AppCompatActivity {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-
+                    Toast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -41,7 +41,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 public class ProductDetailsActivity extends AppCompatActivity {
-    private static AutoScrollViewPager Pager;
+    private AutoScrollViewPager Pager;
     /**
      * Resource ids kept as strings; each entry is the same placeholder drawable.
      */
@@ -301,7 +301,9 @@ public class ProductDetailsActivity extends AppCompatActivity {
             pager_indicator.addView(dots[i], params);
         }
 
-        dots[0].setImageDrawable(getResources().getDrawable(R.drawable.page_indicator_selected));
+        if (dotsCount > 0) {
+            dots[0].setImageDrawable(getResources().getDrawable(R.drawable.page_indicator_selected));
+        }
     }
 
     public void control_initilize() {

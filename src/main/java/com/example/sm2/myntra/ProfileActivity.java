@@ -257,6 +257,7 @@ public class ProfileActivity extends AppCompatActivity {
                                 Email = String.valueOf(data.get("Email"));
 
                             }
+                            dialog.dismiss();
                         }
                     } catch (Exception ex) {
                         dialog.dismiss();
@@ -331,6 +332,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dialog.dismiss();
                 error.printStackTrace();
             }
         });
@@ -406,6 +408,7 @@ public class ProfileActivity extends AppCompatActivity {
                     Uri imageUri = intent.getData();
                     InputStream imageStream = getContentResolver().openInputStream(imageUri);
                     final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
                     // Scaled to exactly 150x150 regardless of aspect ratio, and only the scaled
                     // copy is encoded. The full-size bitmap is what gets displayed.
                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(selectedImage, 150, 150, true);

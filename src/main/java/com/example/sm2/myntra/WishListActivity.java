@@ -183,6 +183,7 @@ public class WishListActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        TastyToast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", 1, 3);
                     }
                 });
             } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.example.sm2.myntra;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
@@ -10,6 +11,7 @@ import com.example.sm2.myntra.Fragment.DashBoardFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class DashBoardFragmentTest extends ShopTest {
 
@@ -26,5 +28,15 @@ public class DashBoardFragmentTest extends ShopTest {
             assertEquals(screens[i].getName(), listing.getComponent().getClassName());
             assertEquals(types[i], userData().getString("Type", ""));
         }
+    }
+
+    @Test
+    public void aFragmentRemovedBeforeItsReplyLeavesTheHostRunning() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        DashBoardFragment home = new DashBoardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        waitUntil(() -> !loader.isShowing());
     }
 }

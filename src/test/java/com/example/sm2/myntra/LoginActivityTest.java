@@ -13,6 +13,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
 public class LoginActivityTest extends ShopTest {
 
     private static void fill(LoginActivity activity, String mobile, String password) {
@@ -40,6 +48,33 @@ public class LoginActivityTest extends ShopTest {
         assertEquals("Asha Rao", userData().getString("Name", null));
         assertEquals("asha@mail.example", userData().getString("Email", null));
         assertEquals("Customer", userData().getString("LoginType", null));
+    }
+
+    @Test
+    public void passwordStaysOutOfTheRequestAddress() {
+        List<URI> asked = new ArrayList<>();
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return proxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                proxies.connectFailed(uri, address, e);
+            }
+        });
+        try {
+            LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+            fill(activity, "9876500001", "asha123");
+            waitUntil(activity::isFinishing);
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
+        assertTrue(asked.toString(), asked.toString().contains("Get_User_Login"));
+        assertFalse(asked.toString(), asked.toString().contains("asha123"));
     }
 
     @Test

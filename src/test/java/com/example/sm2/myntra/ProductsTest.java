@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -52,6 +53,20 @@ public class ProductsTest extends ShopTest {
                 assertEquals(null, grid.getAdapter());
             }
         }
+    }
+
+    @Test
+    public void aNewerPickWhileProductsLoadReplacesTheOlder() {
+        MensProductsActivity activity = (MensProductsActivity) listing(MensProductsActivity.class, "Mens Ethnic Wear", 3).getContext();
+        activity.StrType = "11";
+        activity.GET_Product(true);
+        Dialog older = ShadowDialog.getLatestDialog();
+        activity.StrType = "12";
+        activity.GET_Product(true);
+        Dialog newer = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !older.isShowing() && !newer.isShowing());
+        assertEquals("Products: 1", text(activity, R.id.txtTotalProducts));
+        assertEquals(1, ((GridView) activity.findViewById(R.id.gridViewProduct)).getCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -47,6 +49,19 @@ public class ProfileActivityTest extends ShopTest {
         ((EditText) activity.findViewById(R.id.edtPassword)).setText("asha123");
         activity.findViewById(R.id.btnSubmit).performClick();
         waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void aFailedSubmitClosesTheLoader() {
+        ProfileActivity activity = Robolectric.setupActivity(ProfileActivity.class);
+        ((EditText) activity.findViewById(R.id.edtName)).setText("Asha");
+        ((EditText) activity.findViewById(R.id.edtMobile)).setText("9876500001");
+        ((EditText) activity.findViewById(R.id.edtEmailAddress)).setText("asha@mail.example");
+        ((EditText) activity.findViewById(R.id.edtPassword)).setText("asha123");
+        service.stop();
+        activity.findViewById(R.id.btnSubmit).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loader.isShowing());
     }
 
     @Test

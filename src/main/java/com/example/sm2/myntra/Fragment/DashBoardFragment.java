@@ -52,12 +52,8 @@ import retrofit.client.Response;
 public class DashBoardFragment extends Fragment {
 
     CardView MensCat, KidsCat, FabricCat;
-    /**
-     * Static, so these pagers are shared by every instance of this fragment; each onCreateView
-     * rebinds them to the newest layout.
-     */
-    private static AutoScrollViewPager Pager;
-    private static AutoScrollViewPager kidsGallery;
+    private AutoScrollViewPager Pager;
+    private AutoScrollViewPager kidsGallery;
     private LinearLayout pager_indicator, pager_indicator2;
     private ImageView[] dots, dots2;
     private int dotsCount, dotsCount2;
@@ -545,8 +541,10 @@ public class DashBoardFragment extends Fragment {
 
                     // Runs after the banner response whatever its outcome, including no data or a
                     // parse error, so the two requests never overlap. A banner failure skips the
-                    // gallery entirely.
-                    GET_GalleryKids(true);
+                    // gallery entirely, and so does a fragment that has left its activity meanwhile.
+                    if (getActivity() != null) {
+                        GET_GalleryKids(true);
+                    }
                 }
 
                 @Override
@@ -754,7 +752,9 @@ public class DashBoardFragment extends Fragment {
             params.setMargins(4, 0, 4, 0);
             pager_indicator2.addView(dots2[i], params);
         }
-        dots2[0].setImageDrawable(getResources().getDrawable(R.drawable.page_indicator_selected));
+        if (dotsCount2 > 0) {
+            dots2[0].setImageDrawable(getResources().getDrawable(R.drawable.page_indicator_selected));
+        }
 
     }
 
