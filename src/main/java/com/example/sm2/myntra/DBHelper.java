@@ -41,7 +41,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try
         {
 
-            database.rawQuery("delete from UserCart where clientID=? and ProductId=? limit 1",new String[]{clientId,productId});
+            database.execSQL("delete from UserCart where _id=(select _id from UserCart where clientID=? and ProductId=? limit 1)",new String[]{clientId,productId});
             return true;
 
         }
@@ -49,6 +49,9 @@ public class DBHelper extends SQLiteOpenHelper {
         {
             e.printStackTrace();
 
+        }
+        finally {
+            database.close();
         }
         return temp;
     }
@@ -76,6 +79,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor cursor = sqLiteDatabase.rawQuery("select * from UserCart where ProductId=? and clientID=?", new String[]{productId,clientId});
         if (cursor.getCount()>0)
             temp=true;
+        cursor.close();
         }catch (Exception ex)
 {
     ex.printStackTrace();
@@ -175,11 +179,15 @@ public class DBHelper extends SQLiteOpenHelper {
                                   cursor.moveToNext();
                 }
             }
+            cursor.close();
         }
         catch (Exception e)
         {
             e.printStackTrace();
             return null;
+        }
+        finally {
+            sqLiteDatabase.close();
         }
         return image;
     }
@@ -194,7 +202,8 @@ public class DBHelper extends SQLiteOpenHelper {
         {
             Cursor cursor = sqLiteDatabase.rawQuery("select * from Histort where HOrderCode=?;", new String[]{orderId});
             if (cursor.getCount()>0)
-                return 1;
+                res=1;
+            cursor.close();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -239,7 +248,8 @@ public class DBHelper extends SQLiteOpenHelper {
         {
             Cursor cursor = sqLiteDatabase.rawQuery("select * from DilBoy where HOrderCode=?;", new String[]{orderId});
             if (cursor.getCount()>0)
-                return 1;
+                res=1;
+            cursor.close();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -262,7 +272,9 @@ public class DBHelper extends SQLiteOpenHelper {
         try
         {
             Cursor cursor = sqLiteDatabase.rawQuery("select * from DilBoy where HOrderCode=?;", new String[]{orderId});
-            if (cursor.getCount()==0)
+            int count = cursor.getCount();
+            cursor.close();
+            if (count==0)
             {
                 SQLiteDatabase sqLiteDatabase2 = this.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
@@ -373,7 +385,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * query failed.
      */
     public boolean CheckCart(String clientId) {
-        Cursor res;
+        Cursor res = null;
         SQLiteDatabase sqLiteDatabase=this.getReadableDatabase();
         try {
              res = sqLiteDatabase.rawQuery("select * from UserCart where clientID=?", new String[]{clientId});
@@ -384,6 +396,8 @@ e.printStackTrace();
             return false;
         } finally {
           sqLiteDatabase.close();
+            if (res != null)
+                res.close();
         }
         return true;
     }
@@ -396,6 +410,7 @@ e.printStackTrace();
         try {
             Cursor res = sqLiteDatabase.rawQuery("select * from UserCart where clientID=?", new String[]{clientId.toString()});
            count=res==null? 0: res.getCount();
+            res.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -40,6 +40,10 @@ public class DBHelperTest {
         assertFalse(db.RemoveAllByClientID("7"));
         assertEquals(0, db.getItemCount("7"));
         assertEquals(1, db.getItemCount("8"));
+
+        db.AddToCart("101", "Cotton Kurta", "799", "0", "8", "1");
+        assertTrue(db.DeleteFromCart("8", "101"));
+        assertEquals(1, db.getItemCount("8"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,6 +153,11 @@ public class ProductsTest extends ShopTest {
         WishListActivity wishes = Robolectric.setupActivity(WishListActivity.class);
         RecyclerView list = wishes.findViewById(R.id.my_recycler_view);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        ActivityController<WishListActivity> newer = Robolectric.buildActivity(WishListActivity.class).setup();
+        RecyclerView newerList = newer.get().findViewById(R.id.my_recycler_view);
+        waitUntil(() -> newerList.getAdapter() != null);
+        newer.pause().stop().destroy();
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Silk Kurta", text(list.getChildAt(0), R.id.txtTitle));
         list.getChildAt(0).findViewById(R.id.r1).performClick();

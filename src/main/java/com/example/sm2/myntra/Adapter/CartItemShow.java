@@ -190,6 +190,7 @@ public class CartItemShow extends ArrayAdapter<String> {
                 // On any failure the result stays null, and onPostExecute then sets a null bitmap.
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();

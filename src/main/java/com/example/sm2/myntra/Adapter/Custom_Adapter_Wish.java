@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class Custom_Adapter_Wish extends RecyclerView.Adapter<Custom_Adapter_Wish.ViewHolder> {
 
-    static Context context;
+    Context context;
     private static LayoutInflater inflater = null;
     private Activity activity;
     ArrayList<String> ALCategoryDetailID = new ArrayList<>();
@@ -70,8 +70,7 @@ public class Custom_Adapter_Wish extends RecyclerView.Adapter<Custom_Adapter_Wis
                                ArrayList<String> ALCategoryID, ArrayList<String> ALLogo, ArrayList<String> ALLatiude, ArrayList<String> ALLongitude,
                                ArrayList<String> ALOrganizationMobileNo, ArrayList<String> ALOrganizationAddress, ArrayList<String> ALOrganizationDescription,
                                ArrayList<String> ALMobileNo, ArrayList<String> ALEmail ) {
-        // context is static, so it is shared by every instance. The most recently built adapter's
-        // context is used for Glide and clicks in all of them.
+        // Each adapter keeps its own screen's context for Glide and clicks.
         this.context = context;
         this.ALCategoryDetailID = ALCategoryDetailID;
         this.ALCategoryName = ALCategoryName;

@@ -21,10 +21,7 @@ public class ListView_Adapter extends RecyclerView.Adapter<ListView_Adapter.View
     ArrayList<String> ALTitle = new ArrayList<>();
     ArrayList<String> ALDescription = new ArrayList<>();
 
-    /**
-     * Static, so each new adapter's constructor overwrites the context for all instances.
-     */
-    private static Context context;
+    private Context context;
 
     public ListView_Adapter(Context context, ArrayList<String> ALSID, ArrayList<String> ALTitle, ArrayList<String> ALDescription) {
         this.context = context;
