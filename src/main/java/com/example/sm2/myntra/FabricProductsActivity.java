@@ -171,7 +171,7 @@ public class FabricProductsActivity extends AppCompatActivity {
                         txtNoData.setVisibility(View.VISIBLE);
                         gridViewProduct.setAdapter(null);
                         txtNoData.setText("No Data Found " + emoji);
-                        txtTotalProducts.setText("Products: " + 0);
+                        txtTotalProducts.setText("Products: 0");
                     } else {
                         txtNoData.setVisibility(View.GONE);
                         LinkedTreeMap lthashmap = (LinkedTreeMap) o;

@@ -78,8 +78,8 @@ public class KidsProductsActivity extends AppCompatActivity {
         txtTotalProducts=(TextView)findViewById(R.id.txtTotalProducts);
         mensMenu=(Spinner)findViewById(R.id.mensMenu);
 
-        // Mode 0 is MODE_PRIVATE. When "Type" was never stored, the category filter sent is "".
-        SharedPreferences preferences = getSharedPreferences("UserData", 0);
+        // When "Type" was never stored, the category filter sent is "".
+        SharedPreferences preferences = getSharedPreferences("UserData", MODE_PRIVATE);
         StrCat = preferences.getString("Type", "");
 
         // The category callback runs later on the main thread, so the listener below is attached

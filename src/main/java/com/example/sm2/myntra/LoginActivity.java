@@ -56,9 +56,9 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (edtMobile.getText().length() == 0) {
-                    TastyToast.makeText(getApplicationContext(), "Enter Mobile No", 1, 3);
+                    TastyToast.makeText(getApplicationContext(), "Enter Mobile No", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 } else if (edtPassword.getText().length() == 0) {
-                    TastyToast.makeText(getApplicationContext(), "Enter Password", 1, 3);
+                    TastyToast.makeText(getApplicationContext(), "Enter Password", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 } else {
                     GET_Login(true);
                 }
@@ -113,7 +113,7 @@ public class LoginActivity extends AppCompatActivity {
                 public void success(Object o, Response response) {
                     try {
                         if (o.toString().equals("{ResponseMessage=No Data Found}")) {
-                            TastyToast.makeText(getApplicationContext(), "Login failed: wrong Mobile No or Password", 1, 3);
+                            TastyToast.makeText(getApplicationContext(), "Login failed: wrong Mobile No or Password", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         } else {
                             List<LinkedTreeMap> list = (List<LinkedTreeMap>) ((LinkedTreeMap) o).get("Table");
                             LinkedTreeMap row = list.get(0);

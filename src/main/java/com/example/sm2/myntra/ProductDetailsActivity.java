@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -240,8 +241,8 @@ public class ProductDetailsActivity extends AppCompatActivity {
     private void SET_InquiryTask() {
         try {
             dialog = new ProgressDialog(ProductDetailsActivity.this);
-            // ColorDrawable(0) is fully transparent, so only the loader layout is visible.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background, so only the loader layout is visible.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setIndeterminate(true);
             dialog.setCanceledOnTouchOutside(false);
             // Must precede show(); window features cannot be requested once the content is
@@ -262,10 +263,10 @@ public class ProductDetailsActivity extends AppCompatActivity {
                     // server must return exactly one entry with this message; any other shape or
                     // extra key counts as "Not Send".
                     if (callback.toString().equals("{ResponseMessage=Inquiry Send Successfully}")) {
-                        TastyToast.makeText(getApplicationContext(), "Send Inquiry", 1, 1);
+                        TastyToast.makeText(getApplicationContext(), "Send Inquiry", TastyToast.LENGTH_LONG, 1);
                         finish();
                     } else {
-                        TastyToast.makeText(getApplicationContext(), "Not Send", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Not Send", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                     // The dialog field is shared by every request; whichever request opened it
                     // last is the one dismissed here.
@@ -342,7 +343,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
     private void GET_Product_Data() {
         try {
             dialog = new ProgressDialog(ProductDetailsActivity.this);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setIndeterminate(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

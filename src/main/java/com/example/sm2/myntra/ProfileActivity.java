@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -134,24 +135,24 @@ public class ProfileActivity extends AppCompatActivity {
                     // is checked only once the email matches the pattern. The mobile check counts
                     // characters only, so it needs exactly 10.
                     if(edtName.getText().length() == 0) {
-                        TastyToast.makeText(getApplicationContext(), "Enter Full Name", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Enter Full Name", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                     else if(edtMobile.getText().length() != 10) {
-                        TastyToast.makeText(getApplicationContext(), "Enter 10 digits Mobile No", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Enter 10 digits Mobile No", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                     else if(edtEmailAddress.getText().length() == 0) {
-                        TastyToast.makeText(getApplicationContext(), "Enter Email Id", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Enter Email Id", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                     else if(isValidEmail(edtEmailAddress.getText().toString())){
                         if(edtPassword.getText().length() == 0) {
-                            TastyToast.makeText(getApplicationContext(), "Enter Password", 1, 3);
+                            TastyToast.makeText(getApplicationContext(), "Enter Password", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         } else {
                             SET_Profile(true);
                         }
 
                     }
                     else{
-                        TastyToast.makeText(getApplicationContext(), "Enter proper Email Id", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Enter proper Email Id", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
 
                     // Returning true consumes the Done action. Any other editor action returns
@@ -168,24 +169,24 @@ public class ProfileActivity extends AppCompatActivity {
 
                 // Same rules and order as the keyboard Done handler above. Keep the two in step.
                 if(edtName.getText().length() == 0) {
-                    TastyToast.makeText(getApplicationContext(), "Enter Full Name", 1, 3);
+                    TastyToast.makeText(getApplicationContext(), "Enter Full Name", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
                 else if(edtMobile.getText().length() != 10) {
-                    TastyToast.makeText(getApplicationContext(), "Enter 10 digits Mobile No", 1, 3);
+                    TastyToast.makeText(getApplicationContext(), "Enter 10 digits Mobile No", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
                 else if(edtEmailAddress.getText().length() == 0) {
-                    TastyToast.makeText(getApplicationContext(), "Enter Email Id", 1, 3);
+                    TastyToast.makeText(getApplicationContext(), "Enter Email Id", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
                 else if(isValidEmail(edtEmailAddress.getText().toString())){
                     if(edtPassword.getText().length() == 0) {
-                        TastyToast.makeText(getApplicationContext(), "Enter Password", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Enter Password", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     } else {
                         SET_Profile(true);
                     }
 
                 }
                 else{
-                    TastyToast.makeText(getApplicationContext(), "Enter proper Email Id", 1, 3);
+                    TastyToast.makeText(getApplicationContext(), "Enter proper Email Id", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
             }
         });
@@ -210,7 +211,7 @@ public class ProfileActivity extends AppCompatActivity {
         try {
             dialog = new ProgressDialog(this);
             // A transparent background and no title leave only loader_layout visible.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setIndeterminate(true);
             dialog.setCanceledOnTouchOutside(false);
             // Window features must be requested before content is set, so this must stay ahead of
@@ -290,7 +291,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void SET_ProfileTask() {
         try {
             dialog = new ProgressDialog(this);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setIndeterminate(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -311,7 +312,7 @@ public class ProfileActivity extends AppCompatActivity {
             public void success(Object object, Response response) {
                 try {
                     if (object.toString().equals("{ResponseMessage=Successfully Inserted}")) {
-                        TastyToast.makeText(getApplicationContext(), "Send Successfully", 1, 1);
+                        TastyToast.makeText(getApplicationContext(), "Send Successfully", TastyToast.LENGTH_LONG, 1);
                         Intent i = new Intent(getApplicationContext(), Dashboard.class);
                         // CLEAR_TOP removes activities above an existing Dashboard in the task
                         // instead of stacking another one.
@@ -319,7 +320,7 @@ public class ProfileActivity extends AppCompatActivity {
                         startActivity(i);
                         ProfileActivity.this.finish();
                     } else {
-                        TastyToast.makeText(getApplicationContext(), "Not Send", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Not Send", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
 
                     // Reached on both success and "Not Send", so the loader closes either way.

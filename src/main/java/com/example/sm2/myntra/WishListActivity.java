@@ -82,11 +82,11 @@ public class WishListActivity extends AppCompatActivity {
             if (ni.isAvailable() && ni.isConnected()) {
                 GetTagData();
             } else {
-                TastyToast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", 1, 3);
+                TastyToast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
             }
         } else {
-            TastyToast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", 1, 3);
+            TastyToast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
 
         }
@@ -183,7 +183,7 @@ public class WishListActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        TastyToast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Network unavailable.Please try again later.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 });
             } catch (Exception e) {
