@@ -67,7 +67,7 @@ public class AddToCart2Activity extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("UserData",
                 Context.MODE_PRIVATE);
-        CLIENTID = prefs.getString("UserID", "").toString();
+        CLIENTID = prefs.getString("UserID", "");
 
         db.CheckCart(CLIENTID);
 
@@ -98,9 +98,9 @@ public class AddToCart2Activity extends AppCompatActivity {
             qty[i] =  cart.getString(cart
                     .getColumnIndex("qty"));
 
-            Grand_Total_Holder[i]=String.valueOf((Integer.valueOf(String.valueOf(cart.getInt(cart
-                    .getColumnIndex("productPrice"))))*Integer.valueOf(cart.getString(cart
-                    .getColumnIndex("qty")))));
+            Grand_Total_Holder[i]=String.valueOf(cart.getInt(cart
+                    .getColumnIndex("productPrice"))*Integer.valueOf(cart.getString(cart
+                    .getColumnIndex("qty"))));
 
             cart.moveToNext();
 

@@ -175,7 +175,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 for(int i=0;i<cursor.getCount();i++) {
                     image[i] = String.valueOf(cursor.getInt(cursor.getColumnIndex("_id")));
-                System.out.println(image[i].toString());
+                System.out.println(image[i]);
                                   cursor.moveToNext();
                 }
             }
@@ -224,9 +224,8 @@ public class DBHelper extends SQLiteOpenHelper {
         int res=0;
         try {
             ContentValues contentValues = new ContentValues();
-          SQLiteDatabase sqLiteDatabase2= this.getWritableDatabase();
             contentValues.put("HOrderCode", orderId);
-            sqLiteDatabase2.insert("Histort", null, contentValues);
+            sqLiteDatabase.insert("Histort", null, contentValues);
             res=1;
         } catch (Exception ex) {
            ex.printStackTrace();
@@ -408,7 +407,7 @@ e.printStackTrace();
         int count=0;
         SQLiteDatabase sqLiteDatabase=this.getReadableDatabase();
         try {
-            Cursor res = sqLiteDatabase.rawQuery("select * from UserCart where clientID=?", new String[]{clientId.toString()});
+            Cursor res = sqLiteDatabase.rawQuery("select * from UserCart where clientID=?", new String[]{clientId});
            count=res==null? 0: res.getCount();
             res.close();
         } catch (Exception e) {

@@ -127,10 +127,10 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
         // A stored LoginType of the literal text "null" is shown as blank. A missing key gives ""
         // through the default.
-        if (getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("LoginType", "").toString().equals("null")) {
+        if (getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("LoginType", "").equals("null")) {
             txtUser.setText("");
         } else {
-            txtUser.setText(getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("LoginType", "").toString());
+            txtUser.setText(getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("LoginType", ""));
         }
         // The login link is offered only to a user whose shown type is exactly "Guest".
         if(txtUser.getText().toString().equals("Guest")){
@@ -561,7 +561,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                                 } else {
                                     List<LinkedTreeMap<String, Object>> tableList = (List<LinkedTreeMap<String, Object>>) ((LinkedTreeMap) json).get("Table");
                                     for (int i = 0; i < tableList.size(); i++) {
-                                        LinkedTreeMap<String, Object> objStudent = (LinkedTreeMap<String, Object>) tableList.get(i);
+                                        LinkedTreeMap<String, Object> objStudent = tableList.get(i);
                                         // Each row is routed by its CategoryName. Rows whose name
                                         // matches none of the four names are dropped without
                                         // notice.
@@ -681,7 +681,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                                 } else {
                                     List<LinkedTreeMap<String, Object>> tableList = (List<LinkedTreeMap<String, Object>>) ((LinkedTreeMap) json).get("Table");
                                     for (int i = 0; i < tableList.size(); i++) {
-                                        LinkedTreeMap<String, Object> objStudent = (LinkedTreeMap<String, Object>) tableList.get(i);
+                                        LinkedTreeMap<String, Object> objStudent = tableList.get(i);
                                         // GalleryID is stored without the dot split used
                                         // elsewhere, so a numeric 3 stays "3.0". It is used only
                                         // for its count of dots.
@@ -758,7 +758,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                                 } else {
                                     List<LinkedTreeMap<String, Object>> tableList = (List<LinkedTreeMap<String, Object>>) ((LinkedTreeMap) json).get("Table");
                                     for (int i = 0; i < tableList.size(); i++) {
-                                        LinkedTreeMap<String, Object> objStudent = (LinkedTreeMap<String, Object>) tableList.get(i);
+                                        LinkedTreeMap<String, Object> objStudent = tableList.get(i);
                                         String aID = String.valueOf(objStudent.get("CategoryID"));
                                         // CategoryID is trimmed at the dot the same way as product
                                         // IDs, for example 4.0 gives "4".

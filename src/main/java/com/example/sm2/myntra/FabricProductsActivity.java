@@ -75,8 +75,7 @@ public class FabricProductsActivity extends AppCompatActivity {
         gridViewProduct = (GridView) findViewById(R.id.gridViewProduct);
         txtTotalProducts = (TextView) findViewById(R.id.txtTotalProducts);
         mensMenu = (Spinner) findViewById(R.id.mensMenu);
-        SharedPreferences getType = getSharedPreferences("UserData", MODE_PRIVATE);
-        StrCat = getType.getString("Type", "");
+        StrCat = pref.getString("Type", "");
         GET_Category(true);
 
         // Setting the spinner adapter fires this for the initial selection, so products load
@@ -178,7 +177,7 @@ public class FabricProductsActivity extends AppCompatActivity {
                         List<LinkedTreeMap<String, String>> list = (List<LinkedTreeMap<String, String>>) lthashmap
                                 .get("Table");
                         for (int i = 0; i < list.size(); i++) {
-                            LinkedTreeMap modelTemp = (LinkedTreeMap) list.get(i);
+                            LinkedTreeMap modelTemp = list.get(i);
                             // Gson reads untyped JSON numbers as Double, so an id like 12 arrives
                             // as "12.0". Splitting on the dot keeps "12".
                             String[] ProductID = String.valueOf(modelTemp.get("ProductID")).split("\\.");
@@ -244,7 +243,7 @@ public class FabricProductsActivity extends AppCompatActivity {
                             List<LinkedTreeMap<String, String>> list = (List<LinkedTreeMap<String, String>>) lthashmap
                                     .get("Table");
                             for (int i = 0; i < list.size(); i++) {
-                                LinkedTreeMap modelTemp = (LinkedTreeMap) list.get(i);
+                                LinkedTreeMap modelTemp = list.get(i);
                                 String[] SubCategoryID = String.valueOf(modelTemp.get("SubCategoryID")).split("\\.");
                                 ALSubCategoryID.add(SubCategoryID[0]);
                                 ALSubCategoryName.add(String.valueOf(modelTemp.get("SubCategoryName")));
@@ -260,7 +259,7 @@ public class FabricProductsActivity extends AppCompatActivity {
                             // selection stays at the placeholder.
                             for(int position = 0 ; position < ALSubCategoryID.size(); position++)
                             {
-                                if(ALSubCategoryID.get(position).toString().equals(StrSubcat))
+                                if(ALSubCategoryID.get(position).equals(StrSubcat))
                                 {
                                 mensMenu.setSelection(position);
                                     return;
@@ -309,7 +308,7 @@ public class FabricProductsActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        FabricProductsActivity.this.finish();
+        finish();
 
     }
 }

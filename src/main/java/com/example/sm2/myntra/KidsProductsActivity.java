@@ -334,7 +334,7 @@ public class KidsProductsActivity extends AppCompatActivity {
                             // and stops, so the spinner ends on the match or on 0. For example,
                             // IDs ["0","5","7"] with StrSubcat "7" select position 2.
                             for (int i = 0; i < ALSubCategoryID.size(); i++) {
-                                if (ALSubCategoryID.get(i).toString().equals(StrSubcat)) {
+                                if (ALSubCategoryID.get(i).equals(StrSubcat)) {
                                     mensMenu.setSelection(i);
                                     break;
                                 } else {

@@ -119,7 +119,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences getUserCode = getSharedPreferences("UserData",
                                 Context.MODE_PRIVATE);
-                        StrUserID = getUserCode.getString("UserID", "").toString();
+                        StrUserID = getUserCode.getString("UserID", "");
                         // No stored UserID means the user is not logged in: open login, clear
                         // activities above it, and close this screen.
                         if (StrUserID.equals("")) {
@@ -164,24 +164,24 @@ public class ProductDetailsActivity extends AppCompatActivity {
         strProductID = getIntent().getStringExtra("ProductID");
 
         // The caller passes the text "null" for absent values; it is shown as an empty field.
-        if(getIntent().getStringExtra("ProductName").toString().equals("null")){
+        if(getIntent().getStringExtra("ProductName").equals("null")){
             txtPName.setText("");
         }else{
             txtPName.setText(getIntent().getStringExtra("ProductName"));
         }
-        if(getIntent().getStringExtra("ProductPrice").toString().equals("null")){
+        if(getIntent().getStringExtra("ProductPrice").equals("null")){
             txtPPrice.setText("");
         }else{
             // Prefixes the rupee sign and a colon, e.g. "499" is shown as "₹:499".
             txtPPrice.setText("\u20B9"+":"+getIntent().getStringExtra("ProductPrice"));
         }
-        if(getIntent().getStringExtra("ProductDesc").toString().equals("null")){
+        if(getIntent().getStringExtra("ProductDesc").equals("null")){
             txtDesc.setText("");
         }else{
             txtDesc.setText(getIntent().getStringExtra("ProductDesc"),true);
         }
         // A ProductType equal to its own key name is treated as absent.
-        if(getIntent().getStringExtra("ProductType").toString().equals("ProductType")){
+        if(getIntent().getStringExtra("ProductType").equals("ProductType")){
             tvProductDetailsValues.setText("");
         }else{
             tvProductDetailsValues.setText(getIntent().getStringExtra("ProductType"));
@@ -365,9 +365,8 @@ public class ProductDetailsActivity extends AppCompatActivity {
                         } else {
                             LinkedTreeMap gsonObj = (LinkedTreeMap) callback;
                             List PList = (List) gsonObj.get("Table");
-                            LinkedTreeMap PData = null;
                             for (int i = 0; i < PList.size(); i++) {
-                                PData = (LinkedTreeMap) PList.get(i);
+                                LinkedTreeMap PData = (LinkedTreeMap) PList.get(i);
                                 ALProductImage.add(String.valueOf(PData.get("Image")));
                             }
                             Pager.setAdapter(new SlidingImage_Adapter(ProductDetailsActivity.this, ALProductImage));
@@ -429,9 +428,8 @@ public class ProductDetailsActivity extends AppCompatActivity {
                         } else {
                             LinkedTreeMap gsonObj = (LinkedTreeMap) callback;
                             List PList = (List) gsonObj.get("Table");
-                            LinkedTreeMap PData = null;
                             for (int i = 0; i < PList.size(); i++) {
-                                PData = (LinkedTreeMap) PList.get(i);
+                                LinkedTreeMap PData = (LinkedTreeMap) PList.get(i);
                                 // String.valueOf turns a missing field into the text "null", which
                                 // is then stored as the id.
                                 String IID = String.valueOf(PData.get("SizeID"));
@@ -502,9 +500,8 @@ public class ProductDetailsActivity extends AppCompatActivity {
                         } else {
                             LinkedTreeMap gsonObj = (LinkedTreeMap) callback;
                             List PList = (List) gsonObj.get("Table");
-                            LinkedTreeMap PData = null;
                             for (int i = 0; i < PList.size(); i++) {
-                                PData = (LinkedTreeMap) PList.get(i);
+                                LinkedTreeMap PData = (LinkedTreeMap) PList.get(i);
                                 // Same Double-to-text trimming as for sizes: "7.0" becomes "7".
                                 String IID = String.valueOf(PData.get("ColorID"));
                                 String[] SplitId = IID.split("\\.");

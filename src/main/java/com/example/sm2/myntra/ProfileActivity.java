@@ -104,8 +104,7 @@ public class ProfileActivity extends AppCompatActivity {
                             case 1:// Select from image capturing mode
 
                                 try {
-                                    Intent captureIntent;
-                                    captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     // Without EXTRA_OUTPUT the camera returns only a small
                                     // thumbnail in the "data" extra, which onActivityResult reads.
                                     startActivityForResult(captureIntent, CAMERA_CAPTURE);
@@ -302,7 +301,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
 
         // Falls back to an empty UserID when none is stored, and the request is still sent.
-        String UserID = getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("UserID", "").toString();
+        String UserID = getSharedPreferences("UserData", Context.MODE_PRIVATE).getString("UserID", "");
 
         // Sends the form's fields and the chosen photo; last name, address and gender go out empty.
         Api.Webservice_Link().Set_Registration(UserID, edtName.getText().toString(), "", edtMobile.getText().toString(),

@@ -94,10 +94,8 @@ public class VisionMissionActivity extends AppCompatActivity {
     }
 
     void GET_Vision(boolean isSwipeToRefresh) {
-        ConnectivityManager cm;
-        NetworkInfo ni;
-        cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        ni = cm.getActiveNetworkInfo();
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni != null) {
             if (ni.isAvailable() && ni.isConnected()) {
                 GET_Vision_Data();
@@ -176,10 +174,8 @@ public class VisionMissionActivity extends AppCompatActivity {
     }
 
     void GET_Mission(boolean isSwipeToRefresh) {
-        ConnectivityManager cm;
-        NetworkInfo ni;
-        cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        ni = cm.getActiveNetworkInfo();
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni != null) {
             if (ni.isAvailable() && ni.isConnected()) {
                 GET_Mission_Data();

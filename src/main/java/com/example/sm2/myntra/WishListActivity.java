@@ -74,10 +74,8 @@ public class WishListActivity extends AppCompatActivity {
     }
 
     void GetTag(boolean isSwipeToRefresh) {
-        ConnectivityManager cm;
-        NetworkInfo ni;
-        cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        ni = cm.getActiveNetworkInfo();
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni != null) {
             if (ni.isAvailable() && ni.isConnected()) {
                 GetTagData();

@@ -84,7 +84,7 @@ public class CartItemShow extends ArrayAdapter<String> {
         if (Integer.valueOf(Qty[position]) == 0) {
             // Only the stored cart entry is deleted here; the row is still inflated and returned
             // for this draw.
-            boolean success = db.RemoveCartItem(ItemID[position].toString(), CLIENTid);
+            boolean success = db.RemoveCartItem(ItemID[position], CLIENTid);
             if (success) {
                 System.out.println("Deleted" + ItemID[position]);
             }
@@ -104,8 +104,8 @@ public class CartItemShow extends ArrayAdapter<String> {
                 q++;
                 final int p = Integer.valueOf(Price[position]);
                 // The update runs only when this item is already in this client's cart.
-                if (new DBHelper(context).CheckItemExist(ItemID[position].toString(), CLIENTid)) {
-                    new DBHelper(context).UpdateQuantityInCart(String.valueOf(q), ItemID[position].toString(), CLIENTid);
+                if (new DBHelper(context).CheckItemExist(ItemID[position], CLIENTid)) {
+                    new DBHelper(context).UpdateQuantityInCart(String.valueOf(q), ItemID[position], CLIENTid);
                     ((AddToCart2Activity) context).fillCart();
                 }
             }
@@ -118,8 +118,8 @@ public class CartItemShow extends ArrayAdapter<String> {
                 // There is no lower bound here: from 1 the stored quantity becomes 0, which
                 // getView then removes when the refilled cart draws the row.
                 q--;
-                if (new DBHelper(context).CheckItemExist(ItemID[position].toString(), CLIENTid)) {
-                    new DBHelper(context).UpdateQuantityInCart(String.valueOf(q), ItemID[position].toString(), CLIENTid);
+                if (new DBHelper(context).CheckItemExist(ItemID[position], CLIENTid)) {
+                    new DBHelper(context).UpdateQuantityInCart(String.valueOf(q), ItemID[position], CLIENTid);
                     ((AddToCart2Activity) context).fillCart();
                 }
             }
@@ -146,7 +146,7 @@ public class CartItemShow extends ArrayAdapter<String> {
                     public void onClick(DialogInterface dialog, int which) {
                         // Runs only from the dialog's Remove button; the dialog has no other
                         // button, so dismissing it keeps the item.
-                        boolean success = db.RemoveCartItem(ItemID[position].toString(), CLIENTid);
+                        boolean success = db.RemoveCartItem(ItemID[position], CLIENTid);
                         if (success) {
                             System.out.println("Deleted" + ItemID[position]);
                             ((AddToCart2Activity) context).fillCart();

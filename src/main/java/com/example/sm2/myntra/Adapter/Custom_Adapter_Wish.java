@@ -110,7 +110,7 @@ public class Custom_Adapter_Wish extends RecyclerView.Adapter<Custom_Adapter_Wis
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
 
         // The literal string "null" is treated as missing and shown blank.
-        if (ALTitle.get(i).toString().equals("null")) {
+        if (ALTitle.get(i).equals("null")) {
             viewHolder.txtTitle.setText("");
         } else {
             viewHolder.txtTitle.setText(ALTitle.get(i).trim());
@@ -118,7 +118,7 @@ public class Custom_Adapter_Wish extends RecyclerView.Adapter<Custom_Adapter_Wis
 
         // A "null" logo shows the bundled noimage drawable. Otherwise the logo name is appended to
         // Category_URL.
-        if(ALLogo.get(i).toString().equals("null")){
+        if(ALLogo.get(i).equals("null")){
 
             Glide
                     .with(context)
@@ -148,12 +148,12 @@ public class Custom_Adapter_Wish extends RecyclerView.Adapter<Custom_Adapter_Wis
 
         // For "Restaurant" rows the title is replaced by the organization name. This must come
         // after the title step above, and a "null" name is shown as is.
-        if(ALCategoryName.get(i).toString().equals("Restaurant")) {
+        if(ALCategoryName.get(i).equals("Restaurant")) {
             viewHolder.txtTitle.setText(ALOrganizationName.get(i));
         }
 
 
-        if (ALSubTitle.get(i).toString().equals("null")) {
+        if (ALSubTitle.get(i).equals("null")) {
             viewHolder.txtSubTitle.setText("");
         } else {
             viewHolder.txtSubTitle.setText(ALSubTitle.get(i).trim());
@@ -161,7 +161,7 @@ public class Custom_Adapter_Wish extends RecyclerView.Adapter<Custom_Adapter_Wis
 
         // For "Restaurant" rows the subtitle is likewise replaced by the address, with "null"
         // shown blank.
-        if(ALCategoryName.get(i).toString().equals("Restaurant")) {
+        if(ALCategoryName.get(i).equals("Restaurant")) {
             if (ALAddress.get(i).equals("null")) {
                 viewHolder.txtSubTitle.setText("");
             } else {

@@ -63,7 +63,7 @@ public class GalleryImage_Adapter extends PagerAdapter {
 
             // Here a blank image is an empty string, not the string "null". A blank image shows
             // the bundled noimage drawable; otherwise the name is appended to Gallery_URL.
-            if(IMAGES.get(position).toString().equals(""))
+            if(IMAGES.get(position).equals(""))
             {
                 Glide
                         .with(context)

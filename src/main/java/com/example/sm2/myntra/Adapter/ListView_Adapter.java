@@ -45,13 +45,13 @@ public class ListView_Adapter extends RecyclerView.Adapter<ListView_Adapter.View
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
         // The literal string "null" is treated as missing and shown blank.
-        if (ALTitle.get(i).toString().equals("null")) {
+        if (ALTitle.get(i).equals("null")) {
             viewHolder.txtEmpName.setText("");
         } else {
             viewHolder.txtEmpName.setText(ALTitle.get(i));
         }
 
-        if (ALDescription.get(i).toString().equals("null")) {
+        if (ALDescription.get(i).equals("null")) {
             viewHolder.txtTask.setText("");
         } else {
             viewHolder.txtTask.setText(ALDescription.get(i));

@@ -58,7 +58,7 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
      * The lists are kept by reference, not copied, so a caller's later edits to them are what the
      * grid shows.
      */
-    public ProductGridviewAdapter(android.app.Activity context, ArrayList<String> ProductsID,
+    public ProductGridviewAdapter(Activity context, ArrayList<String> ProductsID,
                                   ArrayList<String> CategoryID, ArrayList<String> CategoryName, ArrayList<String> SubCatID,
                                   ArrayList<String> SubCatName, ArrayList<String> ProductName,
                                   ArrayList<String> ProductDesc, ArrayList<String> ProductImage,
@@ -114,20 +114,20 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
 
         // A null entry in any of these lists throws here. An empty one just leaves the field
         // blank.
-        if (ALProductName.get(position).toString().equals("")) {
+        if (ALProductName.get(position).equals("")) {
             txtProductName.setText("");
         } else {
             txtProductName.setText(ALProductName.get(position));
         }
 
-        if (ALProductPrice.get(position).toString().equals("")) {
+        if (ALProductPrice.get(position).equals("")) {
             txtProductPrice.setText("");
         } else {
             // The rupee prefix is added only for a non-empty price, e.g. "499" shows as "₹:499".
             txtProductPrice.setText("₹:" + ALProductPrice.get(position));
         }
 
-        if (ALProductType.get(position).toString().equals("")) {
+        if (ALProductType.get(position).equals("")) {
             txtProductType.setText("");
         } else {
             txtProductType.setText(ALProductType.get(position));

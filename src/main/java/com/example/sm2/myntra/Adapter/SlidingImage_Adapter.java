@@ -54,7 +54,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 
         try {
-            if (IMAGES.get(position).toString().equals("")) {
+            if (IMAGES.get(position).equals("")) {
                 Glide
                         .with(context)
                         .load(R.drawable.noimage)
