@@ -89,9 +89,9 @@ public class AboutActivity extends AppCompatActivity {
                             dialog.dismiss();
                         } else {
                             LinkedTreeMap<String, Object> map = (LinkedTreeMap) o;
-                            List<LinkedTreeMap<String, String>> List = (List<LinkedTreeMap<String, String>>) map.get("Table");
-                            for (int i = 0; i < List.size(); i++) {
-                                LinkedTreeMap ob = List.get(i);
+                            List<LinkedTreeMap<String, String>> list = (List<LinkedTreeMap<String, String>>) map.get("Table");
+                            for (int i = 0; i < list.size(); i++) {
+                                LinkedTreeMap ob = list.get(i);
                                 StrType = String.valueOf(ob.get("Type"));
                                 StrDesc = String.valueOf(ob.get("Description"));
                                 StrImage = String.valueOf(ob.get("Image"));

@@ -109,9 +109,9 @@ public class AboutUsActivity extends AppCompatActivity {
                             dialog.dismiss();
                         } else {
                             LinkedTreeMap<String, Object> map = (LinkedTreeMap) o;
-                            List<LinkedTreeMap<String, String>> List = (List<LinkedTreeMap<String, String>>) map.get("Table");
-                            for (int i = 0; i < List.size(); i++) {
-                                LinkedTreeMap ob = List.get(i);
+                            List<LinkedTreeMap<String, String>> list = (List<LinkedTreeMap<String, String>>) map.get("Table");
+                            for (int i = 0; i < list.size(); i++) {
+                                LinkedTreeMap ob = list.get(i);
                                 StrAddress = String.valueOf(ob.get("Address"));
                                 StrContact = String.valueOf(ob.get("ContactNo"));
                                 StrEmail = String.valueOf(ob.get("Email"));

@@ -56,7 +56,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return temp;
     }
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Drops all four tables, then recreates through onCreate. This is destructive: there is no
         // data migration between versions.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS UserCart");
@@ -165,17 +165,17 @@ public class DBHelper extends SQLiteOpenHelper {
     public String[] getCartIds()
     {
 
-        String[] image=null;
+        String[] ids=null;
         SQLiteDatabase sqLiteDatabase=this.getReadableDatabase();
         try
         {
             Cursor  cursor = sqLiteDatabase.rawQuery("select * from UserCart", null);
 
-            image= new String[cursor.getCount()];
+            ids= new String[cursor.getCount()];
             if (cursor.moveToFirst()) {
                 for(int i=0;i<cursor.getCount();i++) {
-                    image[i] = String.valueOf(cursor.getInt(cursor.getColumnIndex("_id")));
-                System.out.println(image[i]);
+                    ids[i] = String.valueOf(cursor.getInt(cursor.getColumnIndex("_id")));
+                System.out.println(ids[i]);
                                   cursor.moveToNext();
                 }
             }
@@ -189,7 +189,7 @@ public class DBHelper extends SQLiteOpenHelper {
         finally {
             sqLiteDatabase.close();
         }
-        return image;
+        return ids;
     }
     /**
      * 1 when the order code already has a Histort row. 0 when it has none or the query throws.

@@ -561,52 +561,52 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                                 } else {
                                     List<LinkedTreeMap<String, Object>> tableList = (List<LinkedTreeMap<String, Object>>) ((LinkedTreeMap) json).get("Table");
                                     for (int i = 0; i < tableList.size(); i++) {
-                                        LinkedTreeMap<String, Object> objStudent = tableList.get(i);
+                                        LinkedTreeMap<String, Object> row = tableList.get(i);
                                         // Each row is routed by its CategoryName. Rows whose name
                                         // matches none of the four names are dropped without
                                         // notice.
-                                        if(String.valueOf(objStudent.get("CategoryName")).equals("Banner")) {
-                                            String intID = String.valueOf(objStudent.get("ID"));
+                                        if(String.valueOf(row.get("CategoryName")).equals("Banner")) {
+                                            String intID = String.valueOf(row.get("ID"));
                                             // Gson reads untyped JSON numbers as doubles, so an ID
                                             // of 12 arrives as 12.0 and prints as "12.0".
                                             // Splitting on the dot keeps "12". A missing ID prints
                                             // as "null" and is stored as "null".
                                             String[] BannerID = intID.split("\\.");
                                             ALBannerID.add(BannerID[0]);
-                                            ALPhoto.add(String.valueOf(objStudent.get("Image")));
+                                            ALPhoto.add(String.valueOf(row.get("Image")));
                                         }
-                                        else if(String.valueOf(objStudent.get("CategoryName")).equals("Mens Ethnic Wear")){
-                                            String intID = String.valueOf(objStudent.get("ID"));
+                                        else if(String.valueOf(row.get("CategoryName")).equals("Mens Ethnic Wear")){
+                                            String intID = String.valueOf(row.get("ID"));
                                             String[] ID = intID.split("\\.");
                                             ALMensPID.add(ID[0]);
-                                            ALMensImage.add(String.valueOf(objStudent.get("Image")));
-                                            ALMensProductName.add(String.valueOf(objStudent.get("ProductName")));
-                                            ALMensCategoryName.add(String.valueOf(objStudent.get("CategoryName")));
-                                            ALMensDescription.add(String.valueOf(objStudent.get("Description")));
-                                            ALMensPrice.add(String.valueOf(objStudent.get("Price")));
-                                            ALMensMaterial.add(String.valueOf(objStudent.get("Material")));
+                                            ALMensImage.add(String.valueOf(row.get("Image")));
+                                            ALMensProductName.add(String.valueOf(row.get("ProductName")));
+                                            ALMensCategoryName.add(String.valueOf(row.get("CategoryName")));
+                                            ALMensDescription.add(String.valueOf(row.get("Description")));
+                                            ALMensPrice.add(String.valueOf(row.get("Price")));
+                                            ALMensMaterial.add(String.valueOf(row.get("Material")));
                                         }
-                                        else if(String.valueOf(objStudent.get("CategoryName")).equals("Kids Ethnic Wear")){
-                                            String intID = String.valueOf(objStudent.get("ID"));
+                                        else if(String.valueOf(row.get("CategoryName")).equals("Kids Ethnic Wear")){
+                                            String intID = String.valueOf(row.get("ID"));
                                             String[] ID = intID.split("\\.");
                                             ALKidsPID.add(ID[0]);
-                                            ALKidsImage.add(String.valueOf(objStudent.get("Image")));
-                                            ALKidsProductName.add(String.valueOf(objStudent.get("ProductName")));
-                                            ALKidsCategoryName.add(String.valueOf(objStudent.get("CategoryName")));
-                                            ALKidsDescription.add(String.valueOf(objStudent.get("Description")));
-                                            ALKidsPrice.add(String.valueOf(objStudent.get("Price")));
-                                            ALKidsMaterial.add(String.valueOf(objStudent.get("Material")));
+                                            ALKidsImage.add(String.valueOf(row.get("Image")));
+                                            ALKidsProductName.add(String.valueOf(row.get("ProductName")));
+                                            ALKidsCategoryName.add(String.valueOf(row.get("CategoryName")));
+                                            ALKidsDescription.add(String.valueOf(row.get("Description")));
+                                            ALKidsPrice.add(String.valueOf(row.get("Price")));
+                                            ALKidsMaterial.add(String.valueOf(row.get("Material")));
                                         }
-                                        else if(String.valueOf(objStudent.get("CategoryName")).equals("Fabric")){
-                                            String intID = String.valueOf(objStudent.get("ID"));
+                                        else if(String.valueOf(row.get("CategoryName")).equals("Fabric")){
+                                            String intID = String.valueOf(row.get("ID"));
                                             String[] ID = intID.split("\\.");
                                             ALFabricPID.add(ID[0]);
-                                            ALFabricImage.add(String.valueOf(objStudent.get("Image")));
-                                            ALFabricProductName.add(String.valueOf(objStudent.get("ProductName")));
-                                            ALFabricCategoryName.add(String.valueOf(objStudent.get("CategoryName")));
-                                            ALFabricDescription.add(String.valueOf(objStudent.get("Description")));
-                                            ALFabricPrice.add(String.valueOf(objStudent.get("Price")));
-                                            ALFabricMaterial.add(String.valueOf(objStudent.get("Material")));
+                                            ALFabricImage.add(String.valueOf(row.get("Image")));
+                                            ALFabricProductName.add(String.valueOf(row.get("ProductName")));
+                                            ALFabricCategoryName.add(String.valueOf(row.get("CategoryName")));
+                                            ALFabricDescription.add(String.valueOf(row.get("Description")));
+                                            ALFabricPrice.add(String.valueOf(row.get("Price")));
+                                            ALFabricMaterial.add(String.valueOf(row.get("Material")));
                                         }
                                     }
                                     // The pager, its dots and the three product strips are built
@@ -681,14 +681,14 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                                 } else {
                                     List<LinkedTreeMap<String, Object>> tableList = (List<LinkedTreeMap<String, Object>>) ((LinkedTreeMap) json).get("Table");
                                     for (int i = 0; i < tableList.size(); i++) {
-                                        LinkedTreeMap<String, Object> objStudent = tableList.get(i);
+                                        LinkedTreeMap<String, Object> row = tableList.get(i);
                                         // GalleryID is stored without the dot split used
                                         // elsewhere, so a numeric 3 stays "3.0". It is used only
                                         // for its count of dots.
-                                        String intID = String.valueOf(objStudent.get("GalleryID"));
+                                        String intID = String.valueOf(row.get("GalleryID"));
                                         BannerKidsID.add(intID);
-                                        GalleryTitle.add(String.valueOf(objStudent.get("Title")));
-                                        PhotoKids.add(String.valueOf(objStudent.get("Image")));
+                                        GalleryTitle.add(String.valueOf(row.get("Title")));
+                                        PhotoKids.add(String.valueOf(row.get("Image")));
                                     }
                                     // PhotoKids and GalleryTitle are passed together and must keep
                                     // the same length.
@@ -758,13 +758,13 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                                 } else {
                                     List<LinkedTreeMap<String, Object>> tableList = (List<LinkedTreeMap<String, Object>>) ((LinkedTreeMap) json).get("Table");
                                     for (int i = 0; i < tableList.size(); i++) {
-                                        LinkedTreeMap<String, Object> objStudent = tableList.get(i);
-                                        String aID = String.valueOf(objStudent.get("CategoryID"));
+                                        LinkedTreeMap<String, Object> row = tableList.get(i);
+                                        String aID = String.valueOf(row.get("CategoryID"));
                                         // CategoryID is trimmed at the dot the same way as product
                                         // IDs, for example 4.0 gives "4".
                                         String[] ResID = aID.split("\\.");
                                         ALCatID.add(ResID[0]);
-                                        ALCatName.add(String.valueOf(objStudent.get("CategoryName")));
+                                        ALCatName.add(String.valueOf(row.get("CategoryName")));
                                         // After the loop, CID and CName hold the last row's
                                         // values. An empty table leaves them at their previous
                                         // values.

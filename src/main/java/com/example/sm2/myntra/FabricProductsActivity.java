@@ -109,7 +109,7 @@ public class FabricProductsActivity extends AppCompatActivity {
         });
     }
 
-    void GET_Product(boolean Color) {
+    void GET_Product(boolean b) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
             GET_Product_Data();
@@ -173,26 +173,26 @@ public class FabricProductsActivity extends AppCompatActivity {
                         txtTotalProducts.setText("Products: 0");
                     } else {
                         txtNoData.setVisibility(View.GONE);
-                        LinkedTreeMap lthashmap = (LinkedTreeMap) o;
-                        List<LinkedTreeMap<String, String>> list = (List<LinkedTreeMap<String, String>>) lthashmap
+                        LinkedTreeMap map = (LinkedTreeMap) o;
+                        List<LinkedTreeMap<String, String>> list = (List<LinkedTreeMap<String, String>>) map
                                 .get("Table");
                         for (int i = 0; i < list.size(); i++) {
-                            LinkedTreeMap modelTemp = list.get(i);
+                            LinkedTreeMap row = list.get(i);
                             // Gson reads untyped JSON numbers as Double, so an id like 12 arrives
                             // as "12.0". Splitting on the dot keeps "12".
-                            String[] ProductID = String.valueOf(modelTemp.get("ProductID")).split("\\.");
+                            String[] ProductID = String.valueOf(row.get("ProductID")).split("\\.");
                             ALProductID.add(ProductID[0]);
-                            String[] CategoryID = String.valueOf(modelTemp.get("CategoryID")).split("\\.");
+                            String[] CategoryID = String.valueOf(row.get("CategoryID")).split("\\.");
                             ALCategoryID.add(CategoryID[0]);
-                            ALCategoryName.add(String.valueOf(modelTemp.get("CategoryName")));
-                            String[] SubCatProductID = String.valueOf(modelTemp.get("SubCategoryID")).split("\\.");
+                            ALCategoryName.add(String.valueOf(row.get("CategoryName")));
+                            String[] SubCatProductID = String.valueOf(row.get("SubCategoryID")).split("\\.");
                             ALSubCatProductID.add(SubCatProductID[0]);
-                            ALSubCategoryProductName.add(String.valueOf(modelTemp.get("SubCategoryName")));
-                            ALProductName.add(String.valueOf(modelTemp.get("ProductName")));
-                            ALProductDesc.add(String.valueOf(modelTemp.get("Description")));
-                            ALProductPrice.add(String.valueOf(modelTemp.get("Price")));
-                            ALProductImage.add(String.valueOf(modelTemp.get("Image")));
-                            ALProductType.add(String.valueOf(modelTemp.get("Material")));
+                            ALSubCategoryProductName.add(String.valueOf(row.get("SubCategoryName")));
+                            ALProductName.add(String.valueOf(row.get("ProductName")));
+                            ALProductDesc.add(String.valueOf(row.get("Description")));
+                            ALProductPrice.add(String.valueOf(row.get("Price")));
+                            ALProductImage.add(String.valueOf(row.get("Image")));
+                            ALProductType.add(String.valueOf(row.get("Material")));
                             // Ends up holding the last product's subcategory id. GET_Category_Data
                             // uses it to preselect the spinner.
                             StrSubcat=ALSubCatProductID.get(i);
@@ -219,7 +219,7 @@ public class FabricProductsActivity extends AppCompatActivity {
         }
     }
 
-    void GET_Category(boolean Color) {
+    void GET_Category(boolean b) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
             GET_Category_Data();
@@ -239,14 +239,14 @@ public class FabricProductsActivity extends AppCompatActivity {
                 public void success(Object o, Response response) {
                     try {
                         if (!o.toString().equals("{ResponseMessage=No Data Found}")) {
-                            LinkedTreeMap lthashmap = (LinkedTreeMap) o;
-                            List<LinkedTreeMap<String, String>> list = (List<LinkedTreeMap<String, String>>) lthashmap
+                            LinkedTreeMap map = (LinkedTreeMap) o;
+                            List<LinkedTreeMap<String, String>> list = (List<LinkedTreeMap<String, String>>) map
                                     .get("Table");
                             for (int i = 0; i < list.size(); i++) {
-                                LinkedTreeMap modelTemp = list.get(i);
-                                String[] SubCategoryID = String.valueOf(modelTemp.get("SubCategoryID")).split("\\.");
+                                LinkedTreeMap row = list.get(i);
+                                String[] SubCategoryID = String.valueOf(row.get("SubCategoryID")).split("\\.");
                                 ALSubCategoryID.add(SubCategoryID[0]);
-                                ALSubCategoryName.add(String.valueOf(modelTemp.get("SubCategoryName")));
+                                ALSubCategoryName.add(String.valueOf(row.get("SubCategoryName")));
                             }
 
                             // The placeholder goes in at index 0 of both lists after parsing,

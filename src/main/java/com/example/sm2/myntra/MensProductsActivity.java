@@ -199,10 +199,10 @@ public class MensProductsActivity extends AppCompatActivity {
 
                             txtNoData.setVisibility(View.GONE);
                             LinkedTreeMap linkedTreeMap = (LinkedTreeMap) o;
-                            List<LinkedTreeMap> ALHome = (List<LinkedTreeMap>) linkedTreeMap.get("Table");
-                            for (int i = 0; i < ALHome.size(); i++) {
+                            List<LinkedTreeMap> table = (List<LinkedTreeMap>) linkedTreeMap.get("Table");
+                            for (int i = 0; i < table.size(); i++) {
 
-                                LinkedTreeMap lm = ALHome.get(i);
+                                LinkedTreeMap lm = table.get(i);
                                 // Gson reads numbers as doubles; keep only the integer part of the IDs
                                 String ProductID = String.valueOf(lm.get("ProductID"));
                                 // For example, "12.0" becomes "12". A value without a dot is kept
@@ -310,10 +310,10 @@ public class MensProductsActivity extends AppCompatActivity {
                         }
                         else {
                             LinkedTreeMap linkedTreeMap = (LinkedTreeMap) o;
-                            List<LinkedTreeMap> ALHome = (List<LinkedTreeMap>) linkedTreeMap.get("Table");
+                            List<LinkedTreeMap> table = (List<LinkedTreeMap>) linkedTreeMap.get("Table");
 
-                            for (int i = 0; i < ALHome.size(); i++) {
-                                LinkedTreeMap lm = ALHome.get(i);
+                            for (int i = 0; i < table.size(); i++) {
+                                LinkedTreeMap lm = table.get(i);
                                 String SubCatId = String.valueOf(lm.get("SubCategoryID"));
                                 String[] bits1 = SubCatId.split("\\.");
                                 ALSubCategoryID.add(bits1[0]);

@@ -117,9 +117,9 @@ public class ProductDetailsActivity extends AppCompatActivity {
                 builder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SharedPreferences getUserCode = getSharedPreferences("UserData",
+                        SharedPreferences preferences = getSharedPreferences("UserData",
                                 Context.MODE_PRIVATE);
-                        StrUserID = getUserCode.getString("UserID", "");
+                        StrUserID = preferences.getString("UserID", "");
                         // No stored UserID means the user is not logged in: open login, clear
                         // activities above it, and close this screen.
                         if (StrUserID.equals("")) {
@@ -257,12 +257,12 @@ public class ProductDetailsActivity extends AppCompatActivity {
         }
         Api.Webservice_Link().Set_Inquiry(StrUserID,strProductID,StrSizeID,StrColorID, new Callback<Object>() {
             @Override
-            public void success(Object callback, Response response) {
+            public void success(Object o, Response response) {
                 try {
                     // Success is detected by matching the whole response map's toString(), so the
                     // server must return exactly one entry with this message; any other shape or
                     // extra key counts as "Not Send".
-                    if (callback.toString().equals("{ResponseMessage=Inquiry Send Successfully}")) {
+                    if (o.toString().equals("{ResponseMessage=Inquiry Send Successfully}")) {
                         TastyToast.makeText(getApplicationContext(), "Send Inquiry", TastyToast.LENGTH_LONG, 1);
                         finish();
                     } else {
@@ -355,15 +355,15 @@ public class ProductDetailsActivity extends AppCompatActivity {
         try {
             ALProductImage.clear();
             Api.Webservice_Link().Get_ProductImageDetail(strProductID, new Callback<Object>() {
-                public void success(Object callback, Response response) {
+                public void success(Object o, Response response) {
                     try {
                         // A "No Data Found" reply leaves the pager without an adapter, but the
                         // size request still runs because the next step is called outside this
                         // branch.
-                        if (callback.toString().equals("{ResponseMessage=No Data Found}")) {
+                        if (o.toString().equals("{ResponseMessage=No Data Found}")) {
                             dialog.dismiss();
                         } else {
-                            LinkedTreeMap gsonObj = (LinkedTreeMap) callback;
+                            LinkedTreeMap gsonObj = (LinkedTreeMap) o;
                             List PList = (List) gsonObj.get("Table");
                             for (int i = 0; i < PList.size(); i++) {
                                 LinkedTreeMap PData = (LinkedTreeMap) PList.get(i);
@@ -415,18 +415,18 @@ public class ProductDetailsActivity extends AppCompatActivity {
             ALProductSize.clear();
             ALProductSizeID.clear();
             Api.Webservice_Link().Get_ProductSizeDetail(strProductID, new Callback<Object>() {
-                public void success(Object callback, Response response) {
+                public void success(Object o, Response response) {
                     try {
-                        if (callback.toString().equals("{ResponseMessage=No Data Found}")) {
+                        if (o.toString().equals("{ResponseMessage=No Data Found}")) {
                             // Drops the "U+" prefix and reads the rest as hex: "1F629" is 128553.
                             // That is above 0xFFFF, so getEmojiByUnicode returns a two-char
                             // surrogate pair.
                             int unicode = Integer.parseInt("U+1F629".substring(2),16);
-                            String x =getEmojiByUnicode(unicode);
-                            tvProductSize.setText("Size not available"+x);
+                            String emoji = getEmojiByUnicode(unicode);
+                            tvProductSize.setText("Size not available"+emoji);
                             tvProductSize.setVisibility(View.VISIBLE);
                         } else {
-                            LinkedTreeMap gsonObj = (LinkedTreeMap) callback;
+                            LinkedTreeMap gsonObj = (LinkedTreeMap) o;
                             List PList = (List) gsonObj.get("Table");
                             for (int i = 0; i < PList.size(); i++) {
                                 LinkedTreeMap PData = (LinkedTreeMap) PList.get(i);
@@ -490,15 +490,15 @@ public class ProductDetailsActivity extends AppCompatActivity {
             ALProductColorID.clear();
             ALColorImage.clear();
             Api.Webservice_Link().Get_ProductColorDetail(strProductID, new Callback<Object>() {
-                public void success(Object callback, Response response) {
+                public void success(Object o, Response response) {
                     try {
-                        if (callback.toString().equals("{ResponseMessage=No Data Found}")) {
+                        if (o.toString().equals("{ResponseMessage=No Data Found}")) {
                             int unicode = Integer.parseInt("U+1F629".substring(2),16);
-                            String x =getEmojiByUnicode(unicode);
-                            tvProductColor.setText("Colour not available "+x);
+                            String emoji = getEmojiByUnicode(unicode);
+                            tvProductColor.setText("Colour not available "+emoji);
                             tvProductColor.setVisibility(View.VISIBLE);
                         } else {
-                            LinkedTreeMap gsonObj = (LinkedTreeMap) callback;
+                            LinkedTreeMap gsonObj = (LinkedTreeMap) o;
                             List PList = (List) gsonObj.get("Table");
                             for (int i = 0; i < PList.size(); i++) {
                                 LinkedTreeMap PData = (LinkedTreeMap) PList.get(i);

@@ -193,7 +193,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
 
-    void GET_Login(boolean showunances) {
+    void GET_Login(boolean isShow) {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when there is no active network, so the null test must
@@ -240,12 +240,12 @@ public class ProfileActivity extends AppCompatActivity {
                             dialog.dismiss();
                         } else {
                             LinkedTreeMap<Object, List<Object>> Result = (LinkedTreeMap) object;
-                            List<Object> HeadingCount = Result.get("Table");
+                            List<Object> rows = Result.get("Table");
                             // Each row overwrites the fields, so after several rows only the last
                             // one is kept. If "Table" is missing, the null list throws and the
                             // catch below closes the dialog.
-                            for (int cnt = 0; cnt < HeadingCount.size(); cnt++) {
-                                LinkedTreeMap<Object, Object> data = (LinkedTreeMap) HeadingCount.get(cnt);
+                            for (int cnt = 0; cnt < rows.size(); cnt++) {
+                                LinkedTreeMap<Object, Object> data = (LinkedTreeMap) rows.get(cnt);
                                 // String.valueOf turns a missing key into the text "null", not a
                                 // Java null.
                                 UserID = String.valueOf(data.get("UserID"));
@@ -276,7 +276,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
 
-    void SET_Profile(boolean showunances) {
+    void SET_Profile(boolean isShow) {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
@@ -338,8 +338,8 @@ public class ProfileActivity extends AppCompatActivity {
         });
     }
 
-    private boolean isValidEmail(String paramString) {
-        return Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matcher(paramString).matches();
+    private boolean isValidEmail(String email) {
+        return Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matcher(email).matches();
     }
 
     @Override

@@ -131,10 +131,10 @@ public class VisionMissionActivity extends AppCompatActivity {
                         if (res.equals("{ResponseMessage=No Data Found}")) {
                             dialog.dismiss();
                         } else {
-                            LinkedTreeMap weather = (LinkedTreeMap) o;
-                            List Name = (List) weather.get("Table");
-                            for (int i = 0; i < Name.size(); i++) {
-                                LinkedTreeMap the_map = (LinkedTreeMap) Name.get(i);
+                            LinkedTreeMap map = (LinkedTreeMap) o;
+                            List table = (List) map.get("Table");
+                            for (int i = 0; i < table.size(); i++) {
+                                LinkedTreeMap the_map = (LinkedTreeMap) table.get(i);
 
                                 StrType = String.valueOf(the_map.get("Type"));
                                 StrDesc = String.valueOf(the_map.get("Description"));
@@ -211,10 +211,10 @@ public class VisionMissionActivity extends AppCompatActivity {
                         if (res.equals("{ResponseMessage=No Data Found}")) {
                             dialog.dismiss();
                         } else {
-                            LinkedTreeMap weather = (LinkedTreeMap) o;
-                            List Name = (List) weather.get("Table");
-                            for (int i = 0; i < Name.size(); i++) {
-                                LinkedTreeMap the_map = (LinkedTreeMap) Name.get(i);
+                            LinkedTreeMap map = (LinkedTreeMap) o;
+                            List table = (List) map.get("Table");
+                            for (int i = 0; i < table.size(); i++) {
+                                LinkedTreeMap the_map = (LinkedTreeMap) table.get(i);
 
                                 StrType = String.valueOf(the_map.get("Type"));
                                 StrDesc = String.valueOf(the_map.get("Description"));

@@ -117,10 +117,10 @@ public class WishListActivity extends AppCompatActivity {
 
                             } else {
                                 txtNoData.setVisibility(View.GONE);
-                                LinkedTreeMap weather = (LinkedTreeMap) o;
-                                List Name = (List) weather.get("Table");
-                                for (int i = 0; i < Name.size(); i++) {
-                                    LinkedTreeMap the_map = (LinkedTreeMap) Name.get(i);
+                                LinkedTreeMap map = (LinkedTreeMap) o;
+                                List table = (List) map.get("Table");
+                                for (int i = 0; i < table.size(); i++) {
+                                    LinkedTreeMap the_map = (LinkedTreeMap) table.get(i);
 
                                     ALCategoryDetailID.add(String.valueOf(the_map.get("CategoryDetailID")));
                                     ALCategoryName.add(String.valueOf(the_map.get("CategoryName")));

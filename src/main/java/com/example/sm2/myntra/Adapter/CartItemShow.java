@@ -38,8 +38,8 @@ public class CartItemShow extends ArrayAdapter<String> {
     public ArrayList<Integer> quantity = new ArrayList<>();
 
 
-    public CartItemShow(Context context, int resource, String[] pic, String[] qty, String[] items, String[] price, String[] itemsPic, String cid, String[] ID) {
-        // getCount() follows qty, so names, price, itemsPic, pic and ID must each hold at least as
+    public CartItemShow(Context context, int resource, String[] itemIds, String[] qty, String[] items, String[] price, String[] itemsPic, String cid, String[] ID) {
+        // getCount() follows qty, so names, price, itemsPic, itemIds and ID must each hold at least as
         // many entries as qty.
         super(context, R.layout.addtocart_item, qty);
         this.Qty = qty;
@@ -48,8 +48,8 @@ public class CartItemShow extends ArrayAdapter<String> {
         count = new int[this.getCount()];
         this.Price = price;
         this.ProductPic = itemsPic;
-        // ItemID holds the pic argument, and it is the key passed to every cart query below.
-        this.ItemID = pic;
+        // ItemID holds the product IDs, the key passed to every cart query below.
+        this.ItemID = itemIds;
         this.CLIENTid = cid;
         this.cartID = ID;
         // quantity gets one zero per name, so its size follows names rather than qty.
@@ -78,8 +78,8 @@ public class CartItemShow extends ArrayAdapter<String> {
         // NumberFormatException. For example, qty "3" and price "499" show "₹ 1497".
         int q = Integer.valueOf(Qty[position]);
         int p = Integer.valueOf(Price[position]);
-        int f = q * p;
-        txtprice.setText("₹ " + String.valueOf(f));
+        int total = q * p;
+        txtprice.setText("₹ " + String.valueOf(total));
         // Items whose quantity dropped to zero are removed from the cart
         if (Integer.valueOf(Qty[position]) == 0) {
             // Only the stored cart entry is deleted here; the row is still inflated and returned

@@ -46,15 +46,15 @@ public class ListView_Adapter extends RecyclerView.Adapter<ListView_Adapter.View
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
         // The literal string "null" is treated as missing and shown blank.
         if (ALTitle.get(i).equals("null")) {
-            viewHolder.txtEmpName.setText("");
+            viewHolder.txtTitle.setText("");
         } else {
-            viewHolder.txtEmpName.setText(ALTitle.get(i));
+            viewHolder.txtTitle.setText(ALTitle.get(i));
         }
 
         if (ALDescription.get(i).equals("null")) {
-            viewHolder.txtTask.setText("");
+            viewHolder.txtDescription.setText("");
         } else {
-            viewHolder.txtTask.setText(ALDescription.get(i));
+            viewHolder.txtDescription.setText(ALDescription.get(i));
         }
     }
 
@@ -66,12 +66,12 @@ public class ListView_Adapter extends RecyclerView.Adapter<ListView_Adapter.View
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView txtEmpName, txtTask;
+        public TextView txtTitle, txtDescription;
 
         public ViewHolder(View v) {
             super(v);
-            txtEmpName = v.findViewById(R.id.item_name_tv);
-            txtTask = v.findViewById(R.id.task);
+            txtTitle = v.findViewById(R.id.item_name_tv);
+            txtDescription = v.findViewById(R.id.task);
         }
     }
 }

@@ -196,11 +196,11 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
         try {
             Api.Webservice_Link().removeCategoryTagDetail(StrPID, new Callback<Object>() {
                 @Override
-                public void success(Object s, Response response) {
+                public void success(Object o, Response response) {
                     try {
                         // Success means an exact match on the response's toString. Any other body,
                         // including differently worded text, restores the selected icon.
-                        if (s.toString().equals("{ResponseMessage=Successfully Deleted}")) {
+                        if (o.toString().equals("{ResponseMessage=Successfully Deleted}")) {
                             button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish));
                         } else {
                             button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish_select));
@@ -238,16 +238,16 @@ public class ProductGridviewAdapter extends ArrayAdapter<String> {
     private void SetFavTagData(final String StrPID, final ToggleButton button_favorite) {
         try {
             // With no stored user ID, an empty string is sent.
-            SharedPreferences sharedPreferences1 = context.getSharedPreferences("UserData", Context.MODE_PRIVATE);
-            String UserID = sharedPreferences1.getString("UserID", "");
+            SharedPreferences sharedPreferences = context.getSharedPreferences("UserData", Context.MODE_PRIVATE);
+            String UserID = sharedPreferences.getString("UserID", "");
 
             Api.Webservice_Link().setCategoryTagDetail(StrPID, UserID, new Callback<Object>() {
                 @Override
-                public void success(Object s, Response response) {
+                public void success(Object o, Response response) {
                     try {
                         // Only this exact text counts as inserted. Any other body keeps the
                         // unselected icon.
-                        if (s.toString().equals("{ResponseMessage=Successfully Inserted}")) {
+                        if (o.toString().equals("{ResponseMessage=Successfully Inserted}")) {
                             button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish_select));
                         } else {
                             button_favorite.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.wish));

@@ -246,8 +246,8 @@ public class DashBoardFragment extends Fragment {
      */
     private void initView() {
         for (int i = 0; i < ALMensPID.size(); i++) {
-            View giftView = mInflater.inflate(R.layout.gallery_item, LinOtherProducts, false);
-            final ImageView Image = (ImageView) giftView.findViewById(R.id.Image);
+            View itemView = mInflater.inflate(R.layout.gallery_item, LinOtherProducts, false);
+            final ImageView Image = (ImageView) itemView.findViewById(R.id.Image);
 
             // Memory caching is skipped but disk caching is kept, so a revisited image is decoded
             // again from its disk copy instead of being downloaded again. The placeholder shows
@@ -261,12 +261,12 @@ public class DashBoardFragment extends Fragment {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(Image);
 
-            TextView PTitle = (TextView) giftView.findViewById(R.id.PTitle);
+            TextView PTitle = (TextView) itemView.findViewById(R.id.PTitle);
 
 
             PTitle.setText(ALMensProductName.get(i));
 
-            LinOtherProducts.addView(giftView);
+            LinOtherProducts.addView(itemView);
 
             // Copy of the loop index for the click listener, which can only capture a value that
             // does not change.
@@ -301,8 +301,8 @@ public class DashBoardFragment extends Fragment {
      */
     private void initView1() {
         for (int i = 0; i < ALKidsPID.size(); i++) {
-            View giftView = mInflater.inflate(R.layout.gallery_item, LinOtherProducts1, false);
-            final ImageView Image = (ImageView) giftView.findViewById(R.id.Image);
+            View itemView = mInflater.inflate(R.layout.gallery_item, LinOtherProducts1, false);
+            final ImageView Image = (ImageView) itemView.findViewById(R.id.Image);
 
             Glide.with(this)
                     .load(url.Product_URL+ALKidsImage.get(i))
@@ -313,12 +313,12 @@ public class DashBoardFragment extends Fragment {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(Image);
 
-            TextView PTitle = (TextView) giftView.findViewById(R.id.PTitle);
+            TextView PTitle = (TextView) itemView.findViewById(R.id.PTitle);
 
 
             PTitle.setText(ALKidsProductName.get(i));
 
-            LinOtherProducts1.addView(giftView);
+            LinOtherProducts1.addView(itemView);
 
             final int finalI = i;
             Image.setOnClickListener(new View.OnClickListener() {
@@ -346,8 +346,8 @@ public class DashBoardFragment extends Fragment {
      */
     private void initView2() {
         for (int i = 0; i < ALFabricPID.size(); i++) {
-            View giftView = mInflater.inflate(R.layout.gallery_item, LinOtherProducts2, false);
-            final ImageView Image = (ImageView) giftView.findViewById(R.id.Image);
+            View itemView = mInflater.inflate(R.layout.gallery_item, LinOtherProducts2, false);
+            final ImageView Image = (ImageView) itemView.findViewById(R.id.Image);
 
             Glide.with(this)
                     .load(url.Product_URL+ALFabricImage.get(i))
@@ -358,12 +358,12 @@ public class DashBoardFragment extends Fragment {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(Image);
 
-            TextView PTitle = (TextView) giftView.findViewById(R.id.PTitle);
+            TextView PTitle = (TextView) itemView.findViewById(R.id.PTitle);
 
 
             PTitle.setText(ALFabricProductName.get(i));
 
-            LinOtherProducts2.addView(giftView);
+            LinOtherProducts2.addView(itemView);
 
             final int finalI = i;
             Image.setOnClickListener(new View.OnClickListener() {
@@ -465,56 +465,56 @@ public class DashBoardFragment extends Fragment {
                         if (o.toString().equals("{ResponseMessage=No Data Found}")) {
                             dialog.dismiss();
                         } else {
-                            LinkedTreeMap<?, ?> jso = (LinkedTreeMap<?, ?>)o;
-                            List<?> ja = (List<?>) jso.get("Table");
+                            LinkedTreeMap<?, ?> map = (LinkedTreeMap<?, ?>)o;
+                            List<?> table = (List<?>) map.get("Table");
 
                             // Each row goes to exactly one group by its CategoryName, and rows
                             // with any other name are dropped. Within a group every list gets one
                             // entry per row, so a single index reads one product across all of
                             // that group's lists.
-                            for (int i = 0; i < ja.size(); i++) {
-                                LinkedTreeMap<?, ?> ja_u = (LinkedTreeMap<?, ?>) ja.get(i);
+                            for (int i = 0; i < table.size(); i++) {
+                                LinkedTreeMap<?, ?> row = (LinkedTreeMap<?, ?>) table.get(i);
 
-                                if (String.valueOf(ja_u.get("CategoryName")).equals("Banner")) {
+                                if (String.valueOf(row.get("CategoryName")).equals("Banner")) {
                                     // Gson reads untyped JSON numbers as Double, so an ID of 12
                                     // arrives as "12.0" and splitting on the literal dot keeps
                                     // "12". An ID with no dot passes through whole.
-                                    String[] SplitId = String.valueOf(ja_u.get("ID")).split("\\.");
+                                    String[] SplitId = String.valueOf(row.get("ID")).split("\\.");
                                     ALBannerID.add(SplitId[0]);
 
                                     // Banner rows carry only an ID and an image; the other product
                                     // fields are not read for them.
-                                    ALPhoto.add(String.valueOf(ja_u.get("Image")));
-                                } else if (String.valueOf(ja_u.get("CategoryName")).equals("Mens Ethnic Wear")) {
-                                    String[] SplitId = String.valueOf(ja_u.get("ID")).split("\\.");
+                                    ALPhoto.add(String.valueOf(row.get("Image")));
+                                } else if (String.valueOf(row.get("CategoryName")).equals("Mens Ethnic Wear")) {
+                                    String[] SplitId = String.valueOf(row.get("ID")).split("\\.");
                                     ALMensPID.add(SplitId[0]);
 
-                                    ALMensImage.add(String.valueOf(ja_u.get("Image")));
-                                    ALMensProductName.add(String.valueOf(ja_u.get("ProductName")));
-                                    ALMensCategoryName.add(String.valueOf(ja_u.get("CategoryName")));
-                                    ALMensDescription.add(String.valueOf(ja_u.get("Description")));
-                                    ALMensPrice.add(String.valueOf(ja_u.get("Price")));
-                                    ALMensMaterial.add(String.valueOf(ja_u.get("Material")));
-                                } else if (String.valueOf(ja_u.get("CategoryName")).equals("Kids Ethnic Wear")) {
-                                    String[] SplitId = String.valueOf(ja_u.get("ID")).split("\\.");
+                                    ALMensImage.add(String.valueOf(row.get("Image")));
+                                    ALMensProductName.add(String.valueOf(row.get("ProductName")));
+                                    ALMensCategoryName.add(String.valueOf(row.get("CategoryName")));
+                                    ALMensDescription.add(String.valueOf(row.get("Description")));
+                                    ALMensPrice.add(String.valueOf(row.get("Price")));
+                                    ALMensMaterial.add(String.valueOf(row.get("Material")));
+                                } else if (String.valueOf(row.get("CategoryName")).equals("Kids Ethnic Wear")) {
+                                    String[] SplitId = String.valueOf(row.get("ID")).split("\\.");
                                     ALKidsPID.add(SplitId[0]);
 
-                                    ALKidsImage.add(String.valueOf(ja_u.get("Image")));
-                                    ALKidsProductName.add(String.valueOf(ja_u.get("ProductName")));
-                                    ALKidsCategoryName.add(String.valueOf(ja_u.get("CategoryName")));
-                                    ALKidsDescription.add(String.valueOf(ja_u.get("Description")));
-                                    ALKidsPrice.add(String.valueOf(ja_u.get("Price")));
-                                    ALKidsMaterial.add(String.valueOf(ja_u.get("Material")));
-                                } else if (String.valueOf(ja_u.get("CategoryName")).equals("Fabric")) {
-                                    String[] SplitId = String.valueOf(ja_u.get("ID")).split("\\.");
+                                    ALKidsImage.add(String.valueOf(row.get("Image")));
+                                    ALKidsProductName.add(String.valueOf(row.get("ProductName")));
+                                    ALKidsCategoryName.add(String.valueOf(row.get("CategoryName")));
+                                    ALKidsDescription.add(String.valueOf(row.get("Description")));
+                                    ALKidsPrice.add(String.valueOf(row.get("Price")));
+                                    ALKidsMaterial.add(String.valueOf(row.get("Material")));
+                                } else if (String.valueOf(row.get("CategoryName")).equals("Fabric")) {
+                                    String[] SplitId = String.valueOf(row.get("ID")).split("\\.");
                                     ALFabricPID.add(SplitId[0]);
 
-                                    ALFabricImage.add(String.valueOf(ja_u.get("Image")));
-                                    ALFabricProductName.add(String.valueOf(ja_u.get("ProductName")));
-                                    ALFabricCategoryName.add(String.valueOf(ja_u.get("CategoryName")));
-                                    ALFabricDescription.add(String.valueOf(ja_u.get("Description")));
-                                    ALFabricPrice.add(String.valueOf(ja_u.get("Price")));
-                                    ALFabricMaterial.add(String.valueOf(ja_u.get("Material")));
+                                    ALFabricImage.add(String.valueOf(row.get("Image")));
+                                    ALFabricProductName.add(String.valueOf(row.get("ProductName")));
+                                    ALFabricCategoryName.add(String.valueOf(row.get("CategoryName")));
+                                    ALFabricDescription.add(String.valueOf(row.get("Description")));
+                                    ALFabricPrice.add(String.valueOf(row.get("Price")));
+                                    ALFabricMaterial.add(String.valueOf(row.get("Material")));
                                 }
                             }
 
@@ -593,18 +593,18 @@ public class DashBoardFragment extends Fragment {
                         // Same no-data text as the banner call. On that answer the gallery pager
                         // gets no adapter and no dots.
                         if (!o.toString().equals("{ResponseMessage=No Data Found}")) {
-                            LinkedTreeMap<?, ?> jso = (LinkedTreeMap<?, ?>)o;
-                            List<?> ja = (List<?>) jso.get("Table");
+                            LinkedTreeMap<?, ?> map = (LinkedTreeMap<?, ?>)o;
+                            List<?> table = (List<?>) map.get("Table");
 
-                            for (int i = 0; i < ja.size(); i++) {
-                                LinkedTreeMap<?, ?> ja_u = (LinkedTreeMap<?, ?>) ja.get(i);
+                            for (int i = 0; i < table.size(); i++) {
+                                LinkedTreeMap<?, ?> row = (LinkedTreeMap<?, ?>) table.get(i);
 
                                 // GalleryID is kept as it arrives, without the dot split applied
                                 // to product IDs.
-                                BannerKidsID.add(String.valueOf(ja_u.get("GalleryID")));
+                                BannerKidsID.add(String.valueOf(row.get("GalleryID")));
 
-                                GalleryTitle.add(String.valueOf(ja_u.get("Title")));
-                                PhotoKids.add(String.valueOf(ja_u.get("Image")));
+                                GalleryTitle.add(String.valueOf(row.get("Title")));
+                                PhotoKids.add(String.valueOf(row.get("Image")));
                             }
 
 
@@ -675,19 +675,19 @@ public class DashBoardFragment extends Fragment {
                         if (o.toString().equals("{ResponseMessage=No Data Found}")) {
                             dialog.dismiss();
                         } else {
-                            LinkedTreeMap<?, ?> jso = (LinkedTreeMap<?, ?>)o;
-                            List<?> ja = (List<?>) jso.get("Table");
+                            LinkedTreeMap<?, ?> map = (LinkedTreeMap<?, ?>)o;
+                            List<?> table = (List<?>) map.get("Table");
 
-                            for (int i = 0; i < ja.size(); i++) {
-                                LinkedTreeMap<?, ?> ja_u = (LinkedTreeMap<?, ?>) ja.get(i);
+                            for (int i = 0; i < table.size(); i++) {
+                                LinkedTreeMap<?, ?> row = (LinkedTreeMap<?, ?>) table.get(i);
 
 
                                 // Same cleanup as the product IDs: a CategoryID that arrives as
                                 // "7.0" is stored as "7".
-                                String[] SplitId = String.valueOf(ja_u.get("CategoryID")).split("\\.");
+                                String[] SplitId = String.valueOf(row.get("CategoryID")).split("\\.");
                                 ALCatID.add(SplitId[0]);
 
-                                ALCatName.add(String.valueOf(ja_u.get("CategoryName")));
+                                ALCatName.add(String.valueOf(row.get("CategoryName")));
 
                                 // Overwritten on every row, so after the loop CID and CName hold
                                 // the last category. An empty table leaves them as they were.
