@@ -75,7 +75,7 @@ public class FabricProductsActivity extends AppCompatActivity {
         gridViewProduct = (GridView) findViewById(R.id.gridViewProduct);
         txtTotalProducts = (TextView) findViewById(R.id.txtTotalProducts);
         mensMenu = (Spinner) findViewById(R.id.mensMenu);
-        StrCat = pref.getString("Type", "");
+        StrCat = cat;
         GET_Category(true);
 
         // Setting the spinner adapter fires this for the initial selection, so products load
